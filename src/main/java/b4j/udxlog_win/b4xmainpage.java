@@ -3336,6 +3336,131 @@ if (true) return (int) (-1);
 return 0;
 }
 
+public String  _checkzumberg_first() throws Exception{
+String _text = "";
+String[] _parts = null;
+int _last = 0;
+int _i = 0;
+String _entered = "";
+String _basis = "";
+boolean _multi = false;
+String _datei = "";
+String _pfad = "";
+String[] _split = null;
+String _datum = "";
+anywheresoftware.b4j.objects.SQL.ResultSetWrapper _cur = null;
+String _foundcall = "";
+String _foundberg = "";
+boolean _found = false;
+anywheresoftware.b4a.objects.collections.List _bands = null;
+String _rowberg = "";
+String _rowband = "";
+String _p = "";
+String _retcall = "";
+boolean _zeigen = false;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+Common.LogImpl("03407811","CheckZumBerg_First",0);
+// a dialog from an earlier check is still open
+if (_checkworked_panel_run) { 
+if (true) return "";};
+_checkwb4_running = Common.True;
+_cur = new anywheresoftware.b4j.objects.SQL.ResultSetWrapper();
+try {
+// the call to check is the last one in the field ("call1;call2;")
+_text = _lbl_call.getText();
+_multi = _text.contains(";");
+_parts = Regex.Split(";",_text);
+_last = (int) (-1);
+{
+final int step10 = 1;
+final int limit10 = (int) (_parts.length-1);
+_i = (int) (0) ;
+for (;_i <= limit10 ;_i = _i + step10 ) {
+if ((_parts[_i].trim()).equals("") == false) { 
+_last = _i;};
+ }
+};
+if (_last<0) { 
+_checkwb4_running = Common.False;
+if (true) return "";
+ };
+_entered = _parts[_last].trim().toUpperCase();
+_basis = servicemodul._getcall(_entered).trim().toUpperCase();
+_datei = servicemodul._gendateiname();
+_pfad = main._setuppage._varlogpfad;
+if ((_basis).equals("") || File.Exists(_pfad,_datei)==Common.False) { 
+_checkwb4_running = Common.False;
+if (true) return "";
+ };
+if (starter._sql_t.IsInitialized()==Common.False) { 
+starter._sql_t.InitializeSQLite(_pfad,_datei,Common.True);
+starter._sql_t_datei = _datei;
+ };
+_split = Regex.Split("\\"+starter._vardatumtrenn,_lbl_datum.getText());
+_datum = _split[starter._vardatumposy]+_split[starter._vardatumposm]+_split[starter._vardatumposd];
+// today's QSOs with this call, those with a summit of the other station first, newest first
+_cur = starter._sql_t.ExecQuery2("SELECT UPPER(COALESCE(Call,'')) AS c, COALESCE(zumBerg,'') AS zb, COALESCE(Band,'') AS b FROM log WHERE Datum = ? AND UPPER(Call) LIKE ? ORDER BY (COALESCE(zumBerg,'') = '') ASC, Zeit DESC",Common.ArrayToList(new String[]{_datum,"%"+_basis+"%"}));
+_foundcall = "";
+_foundberg = "";
+_found = Common.False;
+_bands = new anywheresoftware.b4a.objects.collections.List();
+_bands.Initialize();
+while (_cur.NextRow()) {
+_rowberg = _cur.GetString("zb").trim();
+_rowband = _cur.GetString("b").trim();
+if (_rowband.toLowerCase().contains("m")==Common.False) { 
+_rowband = servicemodul._qrg_band(_rowband);};
+{
+final String[] group43 = Regex.Split(";",_cur.GetString("c"));
+final int groupLen43 = group43.length
+;int index43 = 0;
+;
+for (; index43 < groupLen43;index43++){
+_p = group43[index43];
+_p = _p.trim();
+// exact call, or with tolerance the same call with a prefix or suffix ("/P", "OE/")
+if ((_p).equals(_entered) || (main._setuppage._varsetup3_fillzumberg_tol && ((_p).equals(_basis) || _p.startsWith(_basis+"/") || _p.endsWith("/"+_basis) || _p.contains("/"+_basis+"/")))) { 
+if (_found==Common.False) { 
+_found = Common.True;
+_foundcall = _p;
+_foundberg = _rowberg;
+ };
+if ((_p).equals(_foundcall) && (_rowberg).equals(_foundberg) && (_rowband).equals("") == false && _bands.IndexOf((Object)(_rowband))<0) { 
+_bands.Add((Object)(_rowband));};
+if (true) break;
+ };
+ }
+};
+}
+;
+_cur.Close();
+Common.LogImpl("03407870","CheckZumBerg_First: "+_entered+" -> "+_foundcall+", "+_foundberg+", Bands: "+BA.ObjectToString(_bands),0);
+if (_found) { 
+// in the call field, only the checked call is replaced
+_retcall = _foundcall;
+if (_multi) { 
+_retcall = _text.substring((int) (0),_text.lastIndexOf(_parts[_last]))+_foundcall+_text.substring((int) (_text.lastIndexOf(_parts[_last])+_parts[_last].length()));};
+_zeigen = (_foundberg).equals("") == false && _foundberg.equalsIgnoreCase(_lbl_zumberg.getText().trim())==Common.False;
+if (main._setuppage._varsetup3_fillzumberg_tol || _multi) { 
+_zeigen = _zeigen || (_foundcall).equals(_entered) == false;};
+if (_zeigen) { 
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m = Common.createMap(new Object[] {(Object)("retBands"),(Object)(_bands.getObject()),(Object)("retZumBerg"),(Object)(_foundberg),(Object)("retZumBerg_Call"),(Object)(_retcall),(Object)("MultiCall"),(Object)(_multi)});
+_checkworked_panel_run = Common.True;
+new ResumableSub_CheckZumBerg_Panel(this,_m).resume(ba, null);
+ };
+ };
+} 
+       catch (Exception e) {
+			ba.setLastException(e);
+Common.LogImpl("03407893","CheckZumBerg_First, Fehler",0);
+Common.LogImpl("03407894",BA.ObjectToString(Common.LastException(ba)),0);
+if (_cur.IsInitialized()) { 
+_cur.Close();};
+ };
+_checkwb4_running = Common.False;
+return "";
+}
     /**
      * Shows the "zum Berg" dialog for a found summit and, depending on the chosen
      * button, fills call, summit and optionally the band. Runs as a resumable state machine.
@@ -3726,6 +3851,343 @@ return 0;
         return "";
     }
 
+public String  _class_globals() throws Exception{
+_root = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
+_fx = new JFX();
+_form = new anywheresoftware.b4j.objects.Form();
+_sql_i = new anywheresoftware.b4j.objects.SQL();
+_timer1 = new anywheresoftware.b4a.objects.Timer();
+_checkalive = new anywheresoftware.b4a.objects.Timer();
+_lbl_send = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_qrg = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_khz = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_band_col = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_log_vom = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_log_datum = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_datum = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_log_zeit = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_zeit = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_label4 = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_rst_s = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_recive = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_chk_contestmode = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_lbl_rst_r = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_log_zum = new anywheresoftware.b4j.objects.LabelWrapper();
+_btn_save = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_clear = new anywheresoftware.b4j.objects.ButtonWrapper();
+_spinner1 = new anywheresoftware.b4j.objects.ComboBoxWrapper();
+_label8 = new anywheresoftware.b4j.objects.LabelWrapper();
+_label9 = new anywheresoftware.b4j.objects.LabelWrapper();
+_spinner2 = new anywheresoftware.b4j.objects.ComboBoxWrapper();
+_lbl_comment = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_bemerkung = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_btn_updatetime = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_take_loc = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_view_karte = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_view_profil = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_lbl_vomberg = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_locator = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_locator_in = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_name = new anywheresoftware.b4j.objects.LabelWrapper();
+_box_name = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_lbl_qsl_s = new anywheresoftware.b4j.objects.LabelWrapper();
+_spn_qsl_s = new anywheresoftware.b4j.objects.ComboBoxWrapper();
+_lbl_call = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_barname = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_zumberg = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_listview_vberg = new anywheresoftware.b4j.objects.ListViewWrapper();
+_listview_zberg = new anywheresoftware.b4j.objects.ListViewWrapper();
+_listview1 = new anywheresoftware.b4j.objects.ListViewWrapper();
+_varoffset = (byte) (0);
+_gma_jn_select = false;
+_btn_call_sbw_abrechnung = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_end = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_call_setup = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_logcheck = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_call_logview = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_call_export = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_call_import = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_merge = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_qsl = new anywheresoftware.b4j.objects.ButtonWrapper();
+_varsavecalls = false;
+_btn_logview_selfile = new anywheresoftware.b4j.objects.ButtonWrapper();
+_sql_s_tmp = new anywheresoftware.b4j.objects.SQL();
+_query = "";
+_varclearround = (byte) (0);
+_varclearaftersafe = false;
+_varcallenter = false;
+_contestmode = (byte) (0);
+_varspinnerband = false;
+_nachspeichern = (byte) (0);
+_change_user_qsl = false;
+_change_auto = false;
+_cols_band = new int[(int) (0)];
+_datumsplit = new String[(int) (0)];
+Arrays.fill(_datumsplit,"");
+_hidemap = new anywheresoftware.b4a.objects.collections.Map();
+_btn_call_karten_view = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_test = new anywheresoftware.b4j.objects.ButtonWrapper();
+_lbl = new anywheresoftware.b4j.objects.LabelWrapper();
+_spn = new anywheresoftware.b4j.objects.ComboBoxWrapper();
+_lbl_band = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_dist = new anywheresoftware.b4j.objects.LabelWrapper();
+_ser = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
+_connected = false;
+_varcheckconnection = false;
+_client = new anywheresoftware.b4a.objects.SocketWrapper();
+_server = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
+_astream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
+_port = 51042;
+_btnconnect = new anywheresoftware.b4j.objects.ButtonWrapper();
+_txtip = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
+_txtip_old = "";
+_splitpane1 = new anywheresoftware.b4j.objects.SplitPaneWrapper();
+_lblstatus = new anywheresoftware.b4j.objects.LabelWrapper();
+_lblstatuscol = new anywheresoftware.b4j.objects.LabelWrapper();
+_lblconnect = new anywheresoftware.b4j.objects.LabelWrapper();
+_progbarsync = new anywheresoftware.b4j.objects.ProgressIndicatorWrapper.ProgressBarWrapper();
+_ph_info = 0.05;
+_ph_filelist = 0.05;
+_ph_remote_to_local = 0.35;
+_ph_local_to_remote = 0.35;
+_ph_changed_dups = 0.15;
+_ph_cleanup = 0.05;
+_syncdlg = new b4xdialog();
+_pnlsync = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_pbtotal = new anywheresoftware.b4j.objects.ProgressIndicatorWrapper.ProgressBarWrapper();
+_pbfile = new anywheresoftware.b4j.objects.ProgressIndicatorWrapper.ProgressBarWrapper();
+_lblphase = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_lblfile = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_lblcount = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_lastuitotal = 0L;
+_lastuifile = 0L;
+_totalbase = 0;
+_totalspan = 0;
+_customlistview1 = new b4j.example.customlistview();
+_rb_remote = new anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper();
+_rb_local = new anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper();
+_lbl_id = new anywheresoftware.b4j.objects.LabelWrapper();
+_lbl_datei = new anywheresoftware.b4j.objects.LabelWrapper();
+_btn_setall_local = new anywheresoftware.b4j.objects.ButtonWrapper();
+_btn_setall_remote = new anywheresoftware.b4j.objects.ButtonWrapper();
+_myip = "";
+_myipbase = "";
+_varsucheserver = false;
+_udpdiscovery = new anywheresoftware.b4a.objects.SocketWrapper.UDPSocket();
+_udp_discovery_port = 51043;
+_discoveryfoundip = "";
+_discoveryactive = false;
+_poscursorcall = (int) (0);
+_poscursorvom = (int) (0);
+_poscursorzum = (int) (0);
+_setupactive = false;
+_escapeactive = false;
+_btn_add_call = new anywheresoftware.b4j.objects.ButtonWrapper();
+_rapportoldmode = "";
+_chk_alwaysontop = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_lbl_sysdatein = new anywheresoftware.b4j.objects.LabelWrapper();
+_changesetup = false;
+_savestatusprofil = false;
+_checkwb4_running = false;
+_setup_smalllayout = "";
+_checkworked_run = false;
+_checkworked_panel_run = false;
+_start_udxlog_lbl = new anywheresoftware.b4j.objects.LabelWrapper();
+_pane_start = new anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper();
+_ctrl_merker = false;
+_contestmode_we = (byte) (0);
+_contestmode_we_datum = "";
+_ignore_loc_change = false;
+_versioncheckdone = false;
+_versionchecktimedout = false;
+_chkhamlib = new anywheresoftware.b4j.objects.CheckboxWrapper();
+_pb_hamlib = new anywheresoftware.b4j.objects.ProgressIndicatorWrapper.ProgressBarWrapper();
+_lbl_hamlib_overlay = new anywheresoftware.b4j.objects.LabelWrapper();
+_hamresettimer = new anywheresoftware.b4a.objects.Timer();
+_hamsetqrg = false;
+_hamresetstep = (int) (0);
+_hampolltimer = new anywheresoftware.b4a.objects.Timer();
+_hamtimeouttimer = new anywheresoftware.b4a.objects.Timer();
+_hamantwortausstehend = false;
+_hamcheckboxintern = false;
+_hamverbunden = false;
+_hamantworttyp = "";
+_hamletzterdatenempfang = 0L;
+_hamdatenstatusgruen = false;
+_lblcallbackgroundoriginal = new Object();
+_lblcallbackgroundrotaktiv = false;
+_popbandinfo = new anywheresoftware.b4j.object.JavaObject();
+_bandinfodata = new anywheresoftware.b4a.objects.collections.Map();
+_bandinfosollanzeigen = false;
+return "";
+}
+public String  _closeexistingconnection() throws Exception{
+Common.LogImpl("07602177","CloseExistingConnection",0);
+if (_astream.IsInitialized()) { 
+_astream.Close();};
+if (_client.IsInitialized()) { 
+_client.Close();};
+_updatestate(Common.False);
+return "";
+}
+public void  _connecttoserver(String _ip) throws Exception{
+ResumableSub_ConnectToServer rsub = new ResumableSub_ConnectToServer(this,_ip);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_ConnectToServer extends BA.ResumableSub {
+public ResumableSub_ConnectToServer(b4j.udxlog_win.b4xmainpage parent,String _ip) {
+this.parent = parent;
+this._ip = _ip;
+}
+b4j.udxlog_win.b4xmainpage parent;
+String _ip;
+boolean _successful = false;
+main._mymessage _mm_out = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+Common.LogImpl("07667201","ConnectToServer: "+_ip+":"+BA.NumberToString(parent._port),0);
+parent._closeexistingconnection();
+parent._client.Initialize("client");
+parent._client.Connect(ba,_ip,parent._port,(int) (5000));
+Common.WaitFor("client_connected", ba, this, null);
+this.state = 7;
+return;
+case 7:
+//C
+this.state = 1;
+_successful = (Boolean) result[0];
+if (true) break;
+
+case 1:
+//if
+this.state = 6;
+if (_successful) { 
+this.state = 3;
+}else {
+this.state = 5;
+}if (true) break;
+
+case 3:
+//C
+this.state = 6;
+// connected: open the message stream and ask for the remote info (the answer starts the sync)
+parent._astream.InitializePrefix(ba,parent._client.getInputStream(),Common.False,parent._client.getOutputStream(),"astream");
+parent._updatestate(Common.True);
+_mm_out = new main._mymessage();
+_mm_out.Initialize();
+_mm_out.DatenL.Initialize();
+_mm_out.DatenM.Initialize();
+_mm_out.Befehl = "Info_Request";
+parent._senddata(parent._ser.ConvertObjectToBytes((Object)(_mm_out)));
+if (true) break;
+
+case 5:
+//C
+this.state = 6;
+Common.LogImpl("07667221","Verbindung fehlgeschlagen: "+_ip,0);
+parent._updatestate(Common.False);
+B4XViewWrapper.XUI.MsgboxAsync(ba,"Keine Verbindung zu "+_ip,"Connect");
+if (true) break;
+
+case 6:
+//C
+this.state = -1;
+;
+if (true) break;
+
+            }
+        }
+    }
+}
+public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _connecttoserver_suche(String _ip) throws Exception{
+ResumableSub_ConnectToServer_Suche rsub = new ResumableSub_ConnectToServer_Suche(this,_ip);
+rsub.resume(ba, null);
+return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
+}
+public static class ResumableSub_ConnectToServer_Suche extends BA.ResumableSub {
+public ResumableSub_ConnectToServer_Suche(b4j.udxlog_win.b4xmainpage parent,String _ip) {
+this.parent = parent;
+this._ip = _ip;
+}
+b4j.udxlog_win.b4xmainpage parent;
+String _ip;
+boolean _successful = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+{
+Common.ReturnFromResumableSub(this,null);
+return;}
+case 0:
+//C
+parent._closeexistingconnection();
+parent._client.Initialize("client");
+// short timeout: the sweep tries up to 255 addresses one after the other
+parent._client.Connect(ba,_ip,parent._port,(int) (500));
+Common.WaitFor("client_connected", ba, this, null);
+this.state = 1;
+return;
+case 1:
+//C
+this.state = -1;
+_successful = (Boolean) result[0];
+if (true) {
+Common.ReturnFromResumableSub(this,(Object)(_successful));return;};
+if (true) break;
+
+            }
+        }
+    }
+}
+public int  _countcalls(anywheresoftware.b4j.objects.SQL _sql_c,String _q) throws Exception{
+anywheresoftware.b4j.objects.SQL.ResultSetWrapper _cur = null;
+anywheresoftware.b4a.objects.collections.Map _calls = null;
+String _c = "";
+// counts the different calls of the query's first column; a QSO may hold several calls separated by ";"
+_calls = new anywheresoftware.b4a.objects.collections.Map();
+_calls.Initialize();
+_cur = new anywheresoftware.b4j.objects.SQL.ResultSetWrapper();
+_cur = _sql_c.ExecQuery(_q);
+while (_cur.NextRow()) {
+if (_cur.GetString2((int) (0))== null) { 
+if (true) continue;};
+{
+final String[] group8 = Regex.Split(";",_cur.GetString2((int) (0)));
+final int groupLen8 = group8.length
+;int index8 = 0;
+;
+for (; index8 < groupLen8;index8++){
+_c = group8[index8];
+_c = _c.trim().toUpperCase();
+if ((_c).equals("") == false) { 
+_calls.Put((Object)(_c),(Object)(""));};
+ }
+};
+}
+;
+_cur.Close();
+if (true) return _calls.getSize();
+return 0;
+}
+public void  _countgearbeitet_new(String _var_berg,String _var_titel) throws Exception{
+ResumableSub_CountGearbeitet_new rsub = new ResumableSub_CountGearbeitet_new(this,_var_berg,_var_titel);
+rsub.resume(ba, null);
+}
     /**
      * Counts the logged calls for the references entered in the "from" or "to" field,
      * per band and in total, and shows the result in a message box.
@@ -10781,8 +11243,15 @@ public void  _syncdateien(anywheresoftware.b4a.objects.collections.Map _dateien)
 		}
 	}
 
+public void  _syncdb() throws Exception{
+ResumableSub_syncDB rsub = new ResumableSub_syncDB(this);
+rsub.resume(ba, null);
+}
     public static class ResumableSub_syncDB extends BA.ResumableSub {
         b4xmainpage parent;
+        public ResumableSub_syncDB(b4xmainpage parent) {
+            this.parent = parent;
+        }
 
         main._mymessage _mm_out = null;
         main._mymessage _mm_in_tmp = null;
