@@ -88,6 +88,18 @@ double _bh = _buttonsheight > 0 ? _buttonsheight : 40;
 Pane _dlg = new Pane();
 _dlg.setBackground(_bg(_backgroundcolor, _bordercornersradius));
 _dlg.setStyle("-fx-effect: dropshadow(gaussian, rgba(0,0,0,0.5), 10, 0, 0, 2);");
+// content higher than the parent leaves room for: shown in a scroll pane
+double _avail = _parent.getHeight() - 20 - _th - _bh;
+javafx.scene.Node _cn = _c;
+if (_h > _avail && _avail > 100) {
+javafx.scene.control.ScrollPane _sp = new javafx.scene.control.ScrollPane(_c);
+_sp.setPrefSize(_w + 15, _avail);
+_cn = _sp;
+_w += 15;
+_h = _avail;
+}
+_cn.relocate(0, _th);
+_dlg.getChildren().add(_cn);
 if (_th > 0) {
 Label _t = new Label(BA.ObjectToString(_title));
 _t.setAlignment(Pos.CENTER);
@@ -97,8 +109,6 @@ _t.resizeRelocate(0, 0, _w, _th);
 _t.setPrefSize(_w, _th);
 _dlg.getChildren().add(_t);
 }
-_c.relocate(0, _th);
-_dlg.getChildren().add(_c);
 // buttons from the right: positive, negative, cancel; a button with empty text is hidden
 Object[] _texts = {_yes, _no, _cancel};
 double _x = _w;
