@@ -34,9 +34,8 @@ public class Regex {
         return Split2(pattern, 0, text);
     }
 
-    /** Empty text gives an empty array; trailing empty strings are dropped. */
+    /** Empty text gives one empty string (the save code reads element 0 of an empty QSL choice); trailing empty strings are dropped. */
     public static String[] Split2(String pattern, int options, String text) {
-        if (text.length() == 0) return new String[0];
         return Pattern.compile(pattern, options).split(text);
     }
 }

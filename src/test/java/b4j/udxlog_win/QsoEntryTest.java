@@ -1,0 +1,89 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.Program.onFx;
+import static b4j.udxlog_win.Program.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Window;
+import org.junit.jupiter.api.Test;
+
+/** Logs QSOs through the main page as a user does: fields typed, Save pressed, the dialogs answered. */
+public class QsoEntryTest {
+    static DialogPane dialog() {
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane) return (DialogPane) w.getScene().getRoot();
+        return null;
+    }
+
+    /** Waits for a dialog, returns its text and presses the button with the given text. */
+    static String answer(String button) throws Exception {
+        assertTrue(waitFor(() -> dialog() != null), "no dialog");
+        return onFx(() -> {
+            DialogPane d = dialog();
+            for (ButtonType b : d.getButtonTypes())
+                if (b.getText().equals(button)) {
+                    ((Button) d.lookupButton(b)).fire();
+                    return d.getContentText();
+                }
+            throw new AssertionError("no button " + button + " in " + d.getButtonTypes() + ": " + d.getContentText());
+        });
+    }
+
+    static String rows(String sql) throws Exception {
+        String file = onFx(() -> main._setuppage._varlogpfad + "/" + servicemodul._gendateiname());
+        StringBuilder sb = new StringBuilder();
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file); ResultSet r = c.createStatement().executeQuery(sql)) {
+            while (r.next()) sb.append(r.getString(1)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    static b4xmainpage page;
+
+    static b4xmainpage started() throws Exception {
+        if (page != null) return page;
+        System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
+        page = Program.start();
+        answer("Nein"); // the screen under xvfb is small: keep the large layout
+        assertTrue(waitFor(() -> page._lbl_datum.getText().length() > 0));
+        return page;
+    }
+
+    static void save(String call, String zumBerg) throws Exception {
+        onFx(() -> {
+            page._lbl_call.setText(call);
+            page._lbl_zumberg.setText(zumBerg);
+            page._btn_save_click();
+            return null;
+        });
+    }
+
+    @Test
+    void saveWritesOneRowPerCall() throws Exception {
+        started();
+        save("DL1ABC", "DM/NW-001");
+        assertEquals("The QSO was saved.", answer("OK"));
+        assertEquals("DL1ABC DM/NW-001 2m FM\n", rows("SELECT Call || ' ' || zumBerg || ' ' || Band || ' ' || Mode FROM log WHERE Call = 'DL1ABC'"));
+        save("DL2AA;DL3BB", "");
+        assertEquals("The QSO was saved.", answer("OK"));
+        assertEquals("DL2AA\nDL3BB\n", rows("SELECT Call FROM log WHERE Call IN ('DL2AA', 'DL3BB') ORDER BY Call"));
+    }
+
+    @Test
+    void saveWithoutCallAsksAndKeepsTheLogWhenRefused() throws Exception {
+        started();
+        save("", "");
+        assertEquals("The call is too short.Save anyway?", answer("No"));
+        Thread.sleep(500);
+        assertEquals(null, onFx(QsoEntryTest::dialog));
+        assertEquals("", rows("SELECT Call FROM log WHERE Call = ''"));
+    }
+}
