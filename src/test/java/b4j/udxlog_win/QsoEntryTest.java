@@ -17,17 +17,24 @@ import org.junit.jupiter.api.Test;
 
 /** Logs QSOs through the main page as a user does: fields typed, Save pressed, the dialogs answered. */
 public class QsoEntryTest {
-    static DialogPane dialog() {
+    /** The showing dialog whose text contains the given text. */
+    static DialogPane dialog(String text) {
         for (Window w : Window.getWindows())
-            if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane) return (DialogPane) w.getScene().getRoot();
+            if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane && ((DialogPane) w.getScene().getRoot()).getContentText().contains(text))
+                return (DialogPane) w.getScene().getRoot();
         return null;
     }
 
-    /** Waits for a dialog, returns its text and presses the button with the given text. */
     static String answer(String button) throws Exception {
-        assertTrue(waitFor(() -> dialog() != null), "no dialog");
+        return answer("", button);
+    }
+
+    /** Waits for a dialog with the given text, presses the button with the given label and returns the dialog's text. */
+    static String answer(String text, String button) throws Exception {
+        assertTrue(waitFor(() -> dialog(text) != null), () -> "no dialog with " + text + " in " + Window.getWindows().stream()
+                .map(w -> w.getScene().getRoot() instanceof DialogPane ? ((DialogPane) w.getScene().getRoot()).getContentText() : w.toString()).toList());
         return onFx(() -> {
-            DialogPane d = dialog();
+            DialogPane d = dialog(text);
             for (ButtonType b : d.getButtonTypes())
                 if (b.getText().equals(button)) {
                     ((Button) d.lookupButton(b)).fire();
@@ -52,7 +59,7 @@ public class QsoEntryTest {
         if (page != null) return page;
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         page = Program.start();
-        answer("Nein"); // the screen under xvfb is small: keep the large layout
+        answer("kleine", "Nein"); // the screen under xvfb is small: keep the large layout
         assertTrue(waitFor(() -> page._lbl_datum.getText().length() > 0));
         return page;
     }
@@ -83,7 +90,7 @@ public class QsoEntryTest {
         save("", "");
         assertEquals("The call is too short.Save anyway?", answer("No"));
         Thread.sleep(500);
-        assertEquals(null, onFx(QsoEntryTest::dialog));
+        assertEquals(null, onFx(() -> dialog("")));
         assertEquals("", rows("SELECT Call FROM log WHERE Call = ''"));
     }
 }
