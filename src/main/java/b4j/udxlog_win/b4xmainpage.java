@@ -1059,6 +1059,8 @@ case 94:
 this.state = -1;
 ;
 parent._btn_test.setVisible(parent.__c.False);
+// news of this version that the user has not marked as read
+parent._servicemodul._shownews(parent._root);
 if (true) break;
 
 default:
