@@ -5,7 +5,11 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.keywords.StringBuilderWrapper;
 import anywheresoftware.b4j.objects.FxBA;
+import anywheresoftware.b4j.objects.LabelWrapper;
+import anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -35,20 +39,81 @@ public class page_logedit_multi extends B4AClass.ImplB4AClass implements BA.SubD
         return BA.SubDelegator.SubNotFound;
     }
 public b4xpages _b4xpages = null;
+public servicemodul _servicemodul = null;
+public starter _starter = null;
 	public Common __c = null;
 	public B4XViewWrapper _root = null;
 public List _zeilen = null;
 public String _wo = "";
 public tablogview _aufrufer = null;
+public LabelWrapper _lbl_anzahl = null;
+public TextFieldWrapper _lbl_datum = null;
+public TextFieldWrapper _lbl_send = null;
+public TextFieldWrapper _lbl_recive = null;
+public TextFieldWrapper _lbl_band = null;
+public TextFieldWrapper _lbl_mode = null;
+public TextFieldWrapper _lbl_vomberg = null;
+public TextFieldWrapper _lbl_zumberg = null;
+public TextFieldWrapper[] _felder = null;
+public int[] _spalten = null;
+public String[] _altwerte = null;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
+_root.LoadLayout("LogEditMulti",ba);
 _b4xpages._settitle(this,"LogEdit Multi");
+// the fields and the log columns (index into starter._colname and into the rows of the log view)
+_felder = new TextFieldWrapper[]{_lbl_datum,_lbl_send,_lbl_recive,_lbl_band,_lbl_mode,_lbl_vomberg,_lbl_zumberg};
+_spalten = new int[]{0,3,4,5,6,7,8};
+return "";
+}
+public String  _btn_cancel_click() throws Exception{
+_b4xpages._closepage(this);
+return "";
+}
+public String  _btn_save_click() throws Exception{
+StringBuilderWrapper _sb = null;
+List _args = null;
+String _wert = "";
+String[] _d = null;
+int _i = 0;
+_sb = new StringBuilderWrapper();
+_sb.Initialize();
+_args = new List();
+_args.Initialize();
+// only the fields the user changed are written, to all selected rows
+for (_i = 0; _i < _felder.length; _i++) {
+_wert = _felder[_i].getText().trim();
+if ((_wert).equals(_altwerte[_i])) { 
+if (true) continue;};
+if (_spalten[_i]==0 && _servicemodul._testdate(_wert)) { 
+_d = __c.Regex.Split("\\"+_starter._vardatumtrenn,_wert);
+_wert = _d[_starter._vardatumposy]+_d[_starter._vardatumposm]+_d[_starter._vardatumposd];
+ };
+if (_sb.getLength()>0) { 
+_sb.Append(", ");};
+_sb.Append(_starter._colname[_spalten[_i]]).Append(" = ?");
+_args.Add((Object)(_wert));
+}
+__c.LogImpl("01","LogEditMulti Save: "+_sb.ToString()+" "+_wo,0);
+if (_sb.getLength()>0) { 
+_aufrufer._sql_lv.ExecNonQuery2("UPDATE log SET "+_sb.ToString()+" "+_wo,_args);
+_aufrufer._generate_tbl();
+ };
+_b4xpages._closepage(this);
 return "";
 }
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
 _zeilen = new List();
 _wo = "";
+_lbl_anzahl = new LabelWrapper();
+_lbl_datum = new TextFieldWrapper();
+_lbl_send = new TextFieldWrapper();
+_lbl_recive = new TextFieldWrapper();
+_lbl_band = new TextFieldWrapper();
+_lbl_mode = new TextFieldWrapper();
+_lbl_vomberg = new TextFieldWrapper();
+_lbl_zumberg = new TextFieldWrapper();
 return "";
 }
 public String  _initialize(BA _ba) throws Exception{
@@ -56,10 +121,23 @@ innerInitialize(_ba);
 return "";
 }
 public String  _setdata(List _rows,String _where,tablogview _caller) throws Exception{
+int _i = 0;
+int _z = 0;
 // rows of the log view (String arrays) and the WHERE clause that selects them
 _zeilen = _rows;
 _wo = _where;
 _aufrufer = _caller;
+_altwerte = new String[_felder.length];
+// a field shows the value that all selected rows have in common, else stays empty
+for (_i = 0; _i < _felder.length; _i++) {
+_altwerte[_i] = ((String[])(_zeilen.Get(0)))[_spalten[_i]];
+for (_z = 1; _z < _zeilen.getSize(); _z++) {
+if ((((String[])(_zeilen.Get(_z)))[_spalten[_i]]).equals(_altwerte[_i])==false) { 
+_altwerte[_i] = "";};
+}
+_felder[_i].setText(_altwerte[_i]);
+}
+_lbl_anzahl.setText(BA.NumberToString(_zeilen.getSize())+" QSO's");
 __c.LogImpl("01","LogEditMulti: "+BA.NumberToString(_zeilen.getSize())+" Zeilen, "+_wo,0);
 return "";
 }
