@@ -64,13 +64,13 @@ public static String  _copy_posdaten(anywheresoftware.b4j.objects.SQL _db) throw
 anywheresoftware.b4a.keywords.Common.LogImpl("055902209","copy_PosDaten",0);
 // Attach the summit position database, copying the bundled one if none exists in the service folder
 try { 
-if (anywheresoftware.b4a.objects.streams.File.Exists(_starter._pfad_service ,"bergepos.db") == false) { 
+if (anywheresoftware.b4a.objects.streams.File.Exists(_starter._pfad_service ,"BergePos.db") == false) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("055902212","Copy BergePos SX",0);
 anywheresoftware.b4a.objects.streams.File.Copy(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"BergePos_sx.db",_starter._pfad_service ,"BergePos_sx.db");
 _db.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.objects.streams.File.Combine(_starter._pfad_service ,"BergePos_sx.db")+"' AS db2");
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("055902216","BergePos Existiert",0);
-_db.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.objects.streams.File.Combine(_starter._pfad_service ,"bergepos.db")+"' AS db2");
+_db.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.objects.streams.File.Combine(_starter._pfad_service ,"BergePos.db")+"' AS db2");
  };
  } 
        catch (Exception e9) {
