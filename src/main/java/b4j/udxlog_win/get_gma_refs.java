@@ -2364,6 +2364,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("049414177",("Ele: "+anywheresoftwa
 
 case 30:
 this.state = -1;
+// SingleRefToDB closes the shared connection after it has stored a new reference
+if (anywheresoftware.b4a.keywords.Common.Not(_sql_g_in.IsInitialized())) { 
+_sql_g_in.InitializeSQLite(_starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);};
 _mapreturn = _dbutils._executemap(_sql_g_in,"SELECT * FROM Berge WHERE Berg  LIKE '%' || ? || '%'",new String[]{_tmpref});
 _sql_g_in.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _mapreturn);

@@ -12,6 +12,7 @@ import anywheresoftware.b4j.objects.CheckboxWrapper;
 import anywheresoftware.b4j.objects.ComboBoxWrapper;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.JFX;
+import anywheresoftware.b4j.objects.LabelWrapper;
 import anywheresoftware.b4j.objects.TextInputControlWrapper;
 
 import java.lang.reflect.Method;
@@ -48,6 +49,10 @@ public main _main = null;
 public servicemodul _servicemodul = null;
 public setup _setup = null;
 public starter _starter = null;
+public get_gma_refs _get_gma_refs = null;
+public gpx_service _gpx_service = null;
+public service_zusatz_info _service_zusatz_info = null;
+public eqsl_upload _eqsl_upload = null;
 
 	public Common __c = null;
 	public B4XViewWrapper.XUI _xui = null;
@@ -128,13 +133,27 @@ public starter _starter = null;
 	public CheckboxWrapper _chk_band_160m = null;
 	public CheckboxWrapper[] _chk_band = null;
 	public String[] _bandkeys = null;
+	public ComboBoxWrapper _spn_sprache = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_eqsl_user_1 = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_eqsl_pw_1 = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_eqsl_user_2 = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_eqsl_pw_2 = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_gma_ref = null;
+	public ComboBoxWrapper _spn_reftabelle = null;
+	public ComboBoxWrapper _spn_ref_ar = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_refinfo = null;
+	public LabelWrapper _lbl_refinfo = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_gpx = null;
+	public ComboBoxWrapper _spn_zinfo = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_zinfo_datei = null;
+	public TextInputControlWrapper.TextFieldWrapper _box_zinfo_call = null;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("SetupPage",ba);
 _b4xpages._settitle(this,"Setup");
 _b4xpages._getnativeparent(this).setIcon((Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
 _b4xpages._getnativeparent(this).setWindowWidth(1070);
-_b4xpages._getnativeparent(this).setWindowHeight(600);
+_b4xpages._getnativeparent(this).setWindowHeight(830);
 // same order as _bandkeys
 _chk_band = new CheckboxWrapper[]{_chk_band_2m,_chk_band_70cm,_chk_band_23cm,_chk_band_13cm,_chk_band_9cm,_chk_band_6cm,_chk_band_3cm,_chk_band_1_2cm,_chk_band_6mm,_chk_band_4mm,_chk_band_6m,_chk_band_4m,_chk_band_10m,_chk_band_12m,_chk_band_15m,_chk_band_17m,_chk_band_20m,_chk_band_30m,_chk_band_40m,_chk_band_60m,_chk_band_80m,_chk_band_160m};
 // index = SaveMode: 0 year, 1 month, 2 week, 3 day, 4 own file name
@@ -144,6 +163,13 @@ _spn_callliste.getItems().AddAll(__c.ArrayToList(new String[]{"Intern","Extern",
 // index 0 opens the log view filtered to today
 _spn_setup3_logv.getItems().AddAll(__c.ArrayToList(new String[]{"heute","alle"}));
 _spn_syslog_begrenzen.getItems().AddAll(__c.ArrayToList(new String[]{"keine","Benachrichtigung","automatisches L\u00f6schen"}));
+_spn_sprache.getItems().AddAll(__c.ArrayToList(new String[]{"de","en"}));
+// index = table of Get_COTA_LH_AR.php, see _reftabelle
+_spn_reftabelle.getItems().AddAll(__c.ArrayToList(new String[]{"COTA","Lighthouses","Mills"}));
+_spn_reftabelle.setSelectedIndex((int) (0));
+// the info types of service_zusatz_info
+_spn_zinfo.getItems().AddAll(__c.ArrayToList(new String[]{"Name","Locator","QSL"}));
+_spn_zinfo.setSelectedIndex((int) (0));
 return "";
 }
 public String  _btn_logpfad_click() throws Exception{
@@ -175,6 +201,7 @@ if (_setup._kvs_save==__c.False) {
 _xui.MsgboxAsync(ba,_setup._kvs_save_err,_main._loc._localize("txt_err"));
 return "";
 };
+_servicemodul._writesetupmapencodet("eQSL",__c.createMap(new Object[] {(Object)("eQSL_User_1"),(Object)(_box_eqsl_user_1.getText().trim()),(Object)("eQSL_PW_1"),(Object)(_box_eqsl_pw_1.getText()),(Object)("eQSL_User_2"),(Object)(_box_eqsl_user_2.getText().trim()),(Object)("eQSL_PW_2"),(Object)(_box_eqsl_pw_2.getText())}));
 _uebernehmen();
 if ((_vardateformat).equals(_formatalt)==__c.False) { 
 _varchangedateform = __c.True;};
@@ -248,6 +275,20 @@ _chk_band_40m = new CheckboxWrapper();
 _chk_band_60m = new CheckboxWrapper();
 _chk_band_80m = new CheckboxWrapper();
 _chk_band_160m = new CheckboxWrapper();
+_spn_sprache = new ComboBoxWrapper();
+_box_eqsl_user_1 = new TextInputControlWrapper.TextFieldWrapper();
+_box_eqsl_pw_1 = new TextInputControlWrapper.TextFieldWrapper();
+_box_eqsl_user_2 = new TextInputControlWrapper.TextFieldWrapper();
+_box_eqsl_pw_2 = new TextInputControlWrapper.TextFieldWrapper();
+_box_gma_ref = new TextInputControlWrapper.TextFieldWrapper();
+_spn_reftabelle = new ComboBoxWrapper();
+_spn_ref_ar = new ComboBoxWrapper();
+_box_refinfo = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_refinfo = new LabelWrapper();
+_box_gpx = new TextInputControlWrapper.TextFieldWrapper();
+_spn_zinfo = new ComboBoxWrapper();
+_box_zinfo_datei = new TextInputControlWrapper.TextFieldWrapper();
+_box_zinfo_call = new TextInputControlWrapper.TextFieldWrapper();
 _bandkeys = new String[]{"Band_2m","Band_70cm","Band_23cm","Band_13cm","Band_9cm","Band_6cm","Band_3cm","Band_1,2cm","Band_6mm","Band_4mm","Band_6m","Band_4m","Band_10m","Band_12m","Band_15m","Band_17m","Band_20m","Band_30m","Band_40m","Band_60m","Band_80m","Band_160m"};
 return "";
 }
@@ -274,6 +315,7 @@ _m.Put((Object)("DateFormat"),(Object)(_comboitem(_spn_dateformat)));
 _m.Put((Object)("Setup_Pos_CallListe"),(Object)(_comboitem(_spn_callliste)));
 _m.Put((Object)("SetUp3_LogV"),(Object)(BA.NumberToString(_spn_setup3_logv.getSelectedIndex())));
 _m.Put((Object)("SysLog_Begrenzen"),(Object)(_comboitem(_spn_syslog_begrenzen)));
+_m.Put((Object)("Sprache"),(Object)(_comboitem(_spn_sprache)));
 _m.Put((Object)("Setup_Listen_Extern"),(Object)(_rb_listen_extern.getSelected()));
 _m.Put((Object)("SetUp3_Layout"),(Object)(_chk_setup3_layout_small.getChecked()));
 _m.Put((Object)("SetUp3_InfoNewVersion"),(Object)(_chk_setup3_infonewversion.getChecked()));
@@ -340,6 +382,14 @@ _selectitem(_spn_dateformat,BA.ObjectToString(_m.GetDefault((Object)("DateFormat
 _selectitem(_spn_callliste,BA.ObjectToString(_m.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern"))));
 _spn_setup3_logv.setSelectedIndex((int)(BA.ObjectToNumber(_m.GetDefault((Object)("SetUp3_LogV"),(Object)("0")))));
 _selectitem(_spn_syslog_begrenzen,BA.ObjectToString(_m.GetDefault((Object)("SysLog_Begrenzen"),(Object)("Benachrichtigung"))));
+_selectitem(_spn_sprache,BA.ObjectToString(_m.GetDefault((Object)("Sprache"),(Object)(_main._loc._getlanguage()))));
+// the eQSL logins are kept encrypted in UD_UDX.db
+_m = _servicemodul._readsetupmapencoded("eQSL");
+_box_eqsl_user_1.setText(BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_1"),(Object)(""))));
+_box_eqsl_pw_1.setText(BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_1"),(Object)(""))));
+_box_eqsl_user_2.setText(BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_2"),(Object)(""))));
+_box_eqsl_pw_2.setText(BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_2"),(Object)(""))));
+_m = _kvs._setupkey;
 _rb_listen_extern.setSelected(_istrue(_m,"Setup_Listen_Extern",__c.False));
 _rb_listen_intern.setSelected(__c.Not(_rb_listen_extern.getSelected()));
 _i = (int)(BA.ObjectToNumber(_m.GetDefault((Object)("SaveMode"),(Object)("0"))));
@@ -376,12 +426,24 @@ return "";
 public String  _getdatendb_ar_list_fin(boolean _erfolg,List _liste) throws Exception{
 __c.LogImpl("01","GetDatenDB_AR_List_Fin: "+BA.ObjectToString(_erfolg)+", "+BA.NumberToString(_liste.getSize()),0);
 _servicemodul._progdiagalt_off();
+// the areas of the chosen table, e.g. "DL" or "DL - Niedersachsen" (separator starter._liste_gma_ar_trenner)
+_starter._liste_gma_ar = _liste;
+_spn_ref_ar.getItems().Clear();
+_spn_ref_ar.getItems().AddAll(_liste);
+if (_liste.getSize()>0) { 
+_spn_ref_ar.setSelectedIndex((int) (0));};
+if (_erfolg==__c.False) { 
+_xui.MsgboxAsync(ba,_main._loc._localize("txt_err_code_5"),_main._loc._localize("txt_err"));};
 return "";
 }
 public String  _gpx_service_fin(boolean _erfolg,String _fehler) throws Exception{
 __c.LogImpl("01","GPX_Service_Fin: "+BA.ObjectToString(_erfolg)+" "+_fehler,0);
 _servicemodul._progdiagalt_off();
+// the reference downloads show a spinner while they save
+_servicemodul._progdiagspin_off();
 if (_erfolg==__c.False) { 
+if ((_fehler).equals("")) { 
+_fehler = _main._loc._localize("txt_err_code_5");};
 _xui.MsgboxAsync(ba,_fehler,_main._loc._localize("txt_err"));};
 return "";
 }
@@ -461,6 +523,12 @@ _varsetup3_workb4_zeit = (int) (Double.parseDouble(_box_workb4_zeit.getText().tr
  }else {
 _varsetup3_workb4_zeit = (int) (30);
  };
+if ((_comboitem(_spn_sprache)).equals(_main._loc._getlanguage())==__c.False) { 
+_main._loc._forcelocale(_comboitem(_spn_sprache));};
+_eqsl_upload._eqsl_user_1 = _box_eqsl_user_1.getText().trim();
+_eqsl_upload._eqsl_pw_1 = _box_eqsl_pw_1.getText();
+_eqsl_upload._eqsl_user_2 = _box_eqsl_user_2.getText().trim();
+_eqsl_upload._eqsl_pw_2 = _box_eqsl_pw_2.getText();
 if (_chk_setup3_sortlogview.getChecked()) { 
 _setup._varsetup3_sortlogview = "CBA";
  }else {
@@ -479,6 +547,192 @@ return "";
 public String  _z_info_service_import_fin(int _gut,int _schlecht) throws Exception{
 _servicemodul._progdiagalt_off();
 _xui.MsgboxAsync(ba,"Import: "+BA.NumberToString(_gut)+" ok, "+BA.NumberToString(_schlecht)+" Fehler","Import");
+return "";
+}
+public String  _reftabelle() throws Exception{
+// COTA, lighthouses, mills
+return new String[]{"tv_cota","lh","mills"}[(int) (__c.Max(0,_spn_reftabelle.getSelectedIndex()))];
+}
+public String  _btn_gma_download_click() throws Exception{
+// all summits of an association (prefix) into BergePos.db; the end comes back as GPX_Service_Fin
+_gpx_service._dowhat = "Download";
+_gpx_service._gpx_target_neu = _box_gma_ref.getText().trim().toUpperCase();
+_servicemodul._progdiagalt(_main._loc._localize("txt_Load_from_DB"),_root);
+_gpx_service._service_start();
+return "";
+}
+public String  _btn_ref_ar_click() throws Exception{
+_servicemodul._progdiagalt(_main._loc._localize("txt_Load_from_DB"),_root);
+_get_gma_refs._cota_lh_get_ar(_reftabelle());
+return "";
+}
+public String  _btn_ref_update_click() throws Exception{
+String _ar = "";
+_ar = _comboitem(_spn_ref_ar);
+switch (BA.switchObjectToInt(_reftabelle(),"tv_cota","lh","mills")) {
+case 0: {
+_get_gma_refs._cota_update(_ar);
+ break; }
+case 1: {
+_get_gma_refs._lh_update(_ar);
+ break; }
+case 2: {
+_get_gma_refs._mills_update(_ar);
+ break; }
+}
+;
+return "";
+}
+public String  _btn_cleandb_click() throws Exception{
+_get_gma_refs._cleandb();
+return "";
+}
+public void  _btn_refinfo_click() throws Exception{
+ResumableSub_btn_RefInfo_Click rsub = new ResumableSub_btn_RefInfo_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_btn_RefInfo_Click extends BA.ResumableSub {
+public ResumableSub_btn_RefInfo_Click(page_setup parent) {
+this.parent = parent;
+}
+page_setup parent;
+Map _m = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+parent._lbl_refinfo.setText("...");
+parent.__c.WaitFor("complete", ba, this, parent._get_gma_refs._refinfo_abfragen(parent._box_refinfo.getText().trim()));
+this.state = 5;
+return;
+
+case 5:
+this.state = 1;
+_m = (Map) result[0];
+break;
+
+case 1:
+this.state = 4;
+// no row: the reference is neither in BergePos.db nor known to the service
+if (_m == null || _m.IsInitialized()==parent.__c.False) { 
+this.state = 3;
+}else {
+this.state = 2;
+}
+break;
+
+case 2:
+this.state = 4;
+parent._lbl_refinfo.setText(BA.ObjectToString(_m.Get((Object)("berg")))+": "+BA.ObjectToString(_m.Get((Object)("cmt")))+", "+BA.ObjectToString(_m.Get((Object)("lat")))+" "+BA.ObjectToString(_m.Get((Object)("lon")))+", "+BA.ObjectToString(_m.Get((Object)("loc")))+", "+BA.ObjectToString(_m.Get((Object)("ele")))+" m");
+break;
+
+case 3:
+this.state = 4;
+parent._lbl_refinfo.setText(parent._main._loc._localize("txt_err")+": "+parent._box_refinfo.getText().trim());
+break;
+
+case 4:
+this.state = -1;
+break;
+}
+}
+}
+}
+public void  _complete(Object _r) throws Exception{
+}
+public void  _datei_waehlen(String _ext,TextInputControlWrapper.TextFieldWrapper _ziel) throws Exception{
+ResumableSub_Datei_Waehlen rsub = new ResumableSub_Datei_Waehlen(this,_ext,_ziel);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_Datei_Waehlen extends BA.ResumableSub {
+public ResumableSub_Datei_Waehlen(page_setup parent,String _ext,TextInputControlWrapper.TextFieldWrapper _ziel) {
+this.parent = parent;
+this._ext = _ext;
+this._ziel = _ziel;
+}
+page_setup parent;
+String _ext;
+TextInputControlWrapper.TextFieldWrapper _ziel;
+String _pfad = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+parent.__c.WaitFor("complete", ba, this, parent._servicemodul._browse_file(_ziel.getText().trim(),_ext,parent.__c.False,parent._b4xpages._getnativeparent(parent)));
+this.state = 5;
+return;
+
+case 5:
+this.state = -1;
+_pfad = (String) result[0];
+if ((_pfad).equals("") == false) { 
+_ziel.setText(_pfad);};
+break;
+}
+}
+}
+}
+public String  _btn_gpx_datei_click() throws Exception{
+_datei_waehlen("gpx",_box_gpx);
+return "";
+}
+public String  _btn_gpx_load_click() throws Exception{
+String _p = "";
+_p = _box_gpx.getText().trim();
+// a URL is downloaded first, a file is parsed at once; both end in GPX_Service_Fin
+if (_p.toLowerCase().startsWith("http")) { 
+_gpx_service._gpx_target = _p;
+_servicemodul._progdiagalt("Download File",_root);
+_gpx_service._startdownload();
+ }else {
+_gpx_service._dowhat = "Parse";
+_gpx_service._parsfile_pfad = __c.File.GetFileParent(_p);
+_gpx_service._parsfile_datei = __c.File.GetName(_p);
+_gpx_service._service_start();
+ };
+return "";
+}
+public String  _btn_zinfo_datei_click() throws Exception{
+_datei_waehlen("txt",_box_zinfo_datei);
+return "";
+}
+public String  _btn_zinfo_import_click() throws Exception{
+String _p = "";
+_p = _box_zinfo_datei.getText().trim();
+_service_zusatz_info._import(_comboitem(_spn_zinfo),__c.File.GetFileParent(_p),__c.File.GetName(_p));
+return "";
+}
+public String  _btn_zinfo_export_click() throws Exception{
+String _p = "";
+_p = _box_zinfo_datei.getText().trim();
+if (_service_zusatz_info._export(_comboitem(_spn_zinfo),__c.File.GetFileParent(_p),__c.File.GetName(_p))) { 
+_starter._toast._show(_main._loc._localize("txt_saved"));
+ }else {
+_xui.MsgboxAsync(ba,_p,_main._loc._localize("txt_err"));
+ };
+return "";
+}
+public String  _btn_zinfo_delcall_click() throws Exception{
+_service_zusatz_info._deletecall(_comboitem(_spn_zinfo),_box_zinfo_call.getText().trim());
+_box_zinfo_call.setText("");
+return "";
+}
+public String  _btn_zinfo_deldb_click() throws Exception{
+_service_zusatz_info._deletedb(_comboitem(_spn_zinfo));
 return "";
 }
 }
