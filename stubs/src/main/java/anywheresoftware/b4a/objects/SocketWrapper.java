@@ -59,7 +59,16 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 
     public static class UDPSocket extends AbsObjectWrapper<DatagramSocket> {
         public static class UDPPacket extends AbsObjectWrapper<DatagramPacket> {
+            /** The system property stubs.udp (port=host:port,...) sends packets for a port to a local stand-in instead. */
             public void Initialize(byte[] data, String host, int port) throws IOException {
+                for (String e : System.getProperty("stubs.udp", "").split(",")) {
+                    int p = e.indexOf('='), c = e.lastIndexOf(':');
+                    if (p > 0 && c > p && e.substring(0, p).trim().equals(String.valueOf(port))) {
+                        host = e.substring(p + 1, c).trim();
+                        port = Integer.parseInt(e.substring(c + 1).trim());
+                        break;
+                    }
+                }
                 setObject(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
             }
 
