@@ -197,6 +197,10 @@ _spn_merker.Initialize();
 _filtersi.Initialize();
 _spn_flt_von._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"=",">="}));
 _spn_flt_bis._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"=","<="}));
+// index 1-3 of the GMA, index 1-2 of the summit-to-summit spinner and the text before ";" of the QSL one are what _gen_filter reads
+_spn_gma_upload._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*",_main._loc._localize("txt_leer"),_main._loc._localize("txt_nicht_leer"),"_E"}));
+_spn_bzb_filter._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"",_main._loc._localize("txt_bzb_lbl"),_main._loc._localize("txt_bzb_lbl")+" (GROUP)"}));
+_spn_flt_qsl_send._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"","Y ; Gesendet","N ; Nein","- ; Nie","P ; Print/Export","C ; CBA","Y_C ; CBA Send"}));
 _band_map_all.Initialize();
 _band_map_select.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("072876082","=== TabLogFilter Created finish ===",0);

@@ -1,0 +1,217 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.Program.onFx;
+import static b4j.udxlog_win.Program.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar.ButtonData;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4j.objects.NodeWrapper;
+
+/** Log view, filter page, edit, multi-edit, delete, log check and merge, driven through the pages' own subs. */
+public class LogViewTest {
+    static b4xmainpage page;
+    static String dir, file;
+    static final String TODAY = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+
+    @BeforeAll
+    static void start() throws Exception {
+        page = Program.start();
+        dir = onFx(() -> main._setuppage._varlogpfad);
+        file = onFx(() -> servicemodul._gendateiname());
+        // on a small screen the start asks once for the small layout ("no" goes on); then the live clock fills the date
+        assertTrue(waitFor(() -> press(ButtonData.CANCEL_CLOSE) | !page._lbl_datum.getText().isEmpty()));
+        assertTrue(waitFor(() -> !page._lbl_datum.getText().isEmpty()));
+    }
+
+    /** The current log: three QSOs of today and two older ones (one without any summit). */
+    @BeforeEach
+    void log() throws Exception {
+        new File(dir).mkdirs();
+        if (!new File(dir, file).exists()) sql(dir + "/" + file, starter._tablegenquery);
+        sql(dir + "/" + file, "DELETE FROM log", "DROP TABLE IF EXISTS LogCheck",
+            "INSERT INTO log (Datum,Zeit,Call,Send,Recive,Band,Mode,vomBerg,zumBerg,Kommentar,GMA_Upload,QSL_SND) VALUES "
+            + "('" + TODAY + "','10:01','DL1ABC','59','57','2m','FM','DM/BW-001','','<name:4>Hans','',''),"
+            + "('" + TODAY + "','10:05','DL2XYZ','59','59','20m','SSB','DM/BW-001','OE/TI-001','','2026','Y'),"
+            + "('" + TODAY + "','10:09','OE5ABC','599','599','20m','CW','DM/BW-001','','','',''),"
+            + "('20200105','09:30','F4ABC','59','55','40m','SSB','DM/BW-002','F/AB-001','','',''),"
+            + "('20200101','08:00','G3XYZ','599','579','30m','CW','','','','','')");
+    }
+
+    static void sql(String db, String... statements) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement()) {
+            for (String q : statements) s.execute(q);
+        }
+    }
+
+    static String query(String db, String q) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement(); ResultSet r = s.executeQuery(q)) {
+            StringBuilder sb = new StringBuilder();
+            while (r.next()) sb.append(sb.length() > 0 ? ";" : "").append(r.getString(1));
+            return sb.toString();
+        }
+    }
+
+    /** The calls in the log view's table; runs on the JavaFX thread. */
+    static String calls() {
+        StringBuilder sb = new StringBuilder();
+        for (Object row : main._page_logview._tbl_log.getItems().getObject()) sb.append(sb.length() > 0 ? ";" : "").append(((String[]) row)[2]);
+        return sb.toString();
+    }
+
+    static void waitForCalls(String expected) throws Exception {
+        waitFor(() -> calls().equals(expected));
+        assertEquals(expected, onFx(LogViewTest::calls));
+    }
+
+    /** Presses the button of an open message box that has this role; runs on the JavaFX thread. */
+    static boolean press(ButtonData role) {
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane p)
+                for (ButtonType t : p.getButtonTypes())
+                    if (t.getButtonData() == role) { ((Button) p.lookupButton(t)).fire(); return true; }
+        return false;
+    }
+
+    static void answer(ButtonData role) throws Exception {
+        assertTrue(waitFor(() -> press(role)), "no message box with a " + role + " button");
+    }
+
+    static void openLogView() throws Exception {
+        onFx(() -> { main._page_logview._varsort = ""; page._btn_call_logview_click(); return null; });
+        waitForCalls("OE5ABC;DL2XYZ;DL1ABC");
+    }
+
+    static void clickRows(boolean twice, int... rows) throws Exception {
+        onFx(() -> {
+            javafx.scene.control.TableView<?> t = main._page_logview._tbl_log.getObject();
+            t.getSelectionModel().clearSelection();
+            for (int r : rows) t.getSelectionModel().select(r);
+            MouseEvent e = new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, twice ? 2 : 1,
+                false, false, false, false, true, false, false, false, false, false, null);
+            main._page_logview._tbl_log_mouseclicked((NodeWrapper.MouseEventWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.MouseEventWrapper(), e));
+            return null;
+        });
+    }
+
+    @Test
+    void logbookShowsTodaysRowsAndTheFilterSwitchShowsAll() throws Exception {
+        openLogView();
+        onFx(() -> { main._page_logview._switch_filter_valuechanged(false); return null; });
+        waitForCalls("OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
+        // the switch without a filter set is refused
+        onFx(() -> { starter._varfilter = ""; main._page_logview._switch_filter_valuechanged(true); return null; });
+        answer(ButtonData.YES);
+        assertTrue(onFx(() -> !main._page_logview._switch_filter._getvalue()));
+    }
+
+    @Test
+    void eachFilterOfTheFilterPageNarrowsTheLogView() throws Exception {
+        openLogView();
+        tablogfilter f = main._page_logfilter;
+        onFx(() -> { main._page_logview._btn_show_filter_click(); f._btn_clearfilter_click(); f._spn_mode._setselectedindex(f._spn_mode._indexof("CW")); f._btn_anwenden_click(); return null; });
+        waitForCalls("OE5ABC;G3XYZ");
+        onFx(() -> { f._btn_clearfilter_click(); f._spn_call._setselectedindex(f._spn_call._indexof("F4ABC")); f._btn_anwenden_click(); return null; });
+        waitForCalls("F4ABC");
+        onFx(() -> { f._btn_clearfilter_click(); f._spn_vomberg._setselectedindex(f._spn_vomberg._indexof("DM/BW-002")); f._btn_anwenden_click(); return null; });
+        waitForCalls("F4ABC");
+        onFx(() -> { f._btn_clearfilter_click(); f._spn_gma_upload._setselectedindex(2); f._btn_anwenden_click(); return null; });
+        waitForCalls("DL2XYZ");
+        onFx(() -> { f._btn_clearfilter_click(); f._spn_flt_qsl_send._setselectedindex(1); f._btn_anwenden_click(); return null; });
+        waitForCalls("DL2XYZ");
+        onFx(() -> { f._btn_clearfilter_click(); f._btn_ed_today_click(); f._btn_anwenden_click(); return null; });
+        waitForCalls("OE5ABC;DL2XYZ;DL1ABC");
+        onFx(() -> { f._btn_clearfilter_click(); f._spn_datum._setselectedindex(f._spn_datum._indexof("01.01.2020")); f._spn_flt_von._setselectedindex(1);
+            f._spn_bisdatum._setselectedindex(f._spn_bisdatum._indexof("05.01.2020")); f._spn_flt_bis._setselectedindex(1); f._btn_anwenden_click(); return null; });
+        waitForCalls("F4ABC;G3XYZ");
+        onFx(() -> { f._btn_clearfilter_click(); f._btn_anwenden_click(); return null; });
+        waitForCalls("OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
+    }
+
+    @Test
+    void editSavesOneQsoAndDeleteRemovesOne() throws Exception {
+        openLogView();
+        clickRows(true, 2);
+        answer(ButtonData.YES);
+        assertTrue(waitFor(() -> b4xpages._getmanager()._gettoppage().Id.equals("logedit page")));
+        onFx(() -> { main._page_logedit._lbl_call_e.setText("DL1ABD"); main._page_logedit._btn_save_click(); return null; });
+        assertTrue(waitFor(() -> query(dir + "/" + file, "SELECT Call FROM log WHERE Zeit='10:01'").equals("DL1ABD")));
+        waitForCalls("OE5ABC;DL2XYZ;DL1ABD");
+        clickRows(true, 0);
+        answer(ButtonData.NO);
+        answer(ButtonData.YES);
+        waitForCalls("DL2XYZ;DL1ABD");
+        assertEquals("4", query(dir + "/" + file, "SELECT COUNT(*) FROM log"));
+    }
+
+    @Test
+    void multiEditWritesTheChangedFieldToAllSelectedRowsAndMultiDeleteRemovesThem() throws Exception {
+        openLogView();
+        clickRows(false, 0, 2);
+        onFx(() -> { main._page_logview._multi_work("Edit"); return null; });
+        page_logedit_multi m = main._page_logedit_multi;
+        // only what the rows have in common is shown
+        assertEquals("DM/BW-001|", onFx(() -> m._lbl_vomberg.getText() + "|" + m._lbl_band.getText()));
+        onFx(() -> { m._lbl_band.setText("17m"); m._btn_save_click(); return null; });
+        assertTrue(waitFor(() -> query(dir + "/" + file, "SELECT Band FROM log ORDER BY id").equals("17m;20m;17m;40m;30m")));
+        assertEquals("FM;SSB;CW", query(dir + "/" + file, "SELECT Mode FROM log WHERE Datum='" + TODAY + "' ORDER BY id"));
+        assertTrue(waitFor(() -> ((String[]) main._page_logview._tbl_log.getItems().Get(0))[5].equals("17m")));
+        clickRows(false, 0, 1);
+        onFx(() -> { main._page_logview._multi_work("Kill"); return null; });
+        answer(ButtonData.YES);
+        waitForCalls("DL1ABC");
+        assertEquals("DL1ABC;F4ABC;G3XYZ", query(dir + "/" + file, "SELECT Call FROM log ORDER BY id"));
+    }
+
+    @Test
+    void logCheckShowsTheQsoWithoutReferenceAndContinues() throws Exception {
+        onFx(() -> { page._btn_logcheck_click(); return null; });
+        answer(ButtonData.YES);
+        waitForCalls("G3XYZ");
+        assertTrue(query(dir + "/" + file, "SELECT COUNT(*) FROM LogCheck").length() > 0);
+        onFx(() -> { main._page_logview._btn_dups_weiter_click(); return null; });
+        answer(ButtonData.YES);
+    }
+
+    @Test
+    void mergeCopiesTheLogsIntoANewFileAndSkipsQsosItHolds() throws Exception {
+        String other = dir + "/Other.db", target = dir + "/Merged.db";
+        new File(other).delete();
+        new File(target).delete();
+        sql(other, starter._tablegenquery, "INSERT INTO log (Datum,Zeit,Call,Band,Mode) VALUES ('20200101','08:00','G3XYZ','30m','CW'), ('20190101','12:00','SP9ABC','40m','CW')");
+        onFx(() -> {
+            merge_service._merge_appnew = 1;
+            merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{dir + "/" + file, other});
+            merge_service._mergephat = dir;
+            merge_service._mergefile = "Merged.db";
+            merge_service._service_start();
+            return null;
+        });
+        answer(ButtonData.YES);
+        assertEquals("DL1ABC;DL2XYZ;OE5ABC;F4ABC;G3XYZ;SP9ABC", query(target, "SELECT Call FROM log ORDER BY id"));
+        // appending the same file again adds nothing
+        onFx(() -> { merge_service._merge_appnew = 2; merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{other}); merge_service._service_start(); return null; });
+        answer(ButtonData.YES);
+        assertEquals("6", query(target, "SELECT COUNT(*) FROM log"));
+    }
+}
