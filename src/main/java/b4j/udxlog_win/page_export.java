@@ -79,7 +79,7 @@ innerInitialize(_ba);
 return "";
 }
 public String  _btn_export_adif_click() throws Exception{
-_export("adi");
+_export("ADI");
 return "";
 }
 public String  _btn_export_cbr_click() throws Exception{
@@ -125,11 +125,12 @@ if ((_filter()).equals("")==__c.False) {
 _q = _q+" WHERE "+_filter();};
 _sql_e = new anywheresoftware.b4j.objects.SQL();
 _sql_e.InitializeSQLite(__c.File.GetFileParent(_datei),__c.File.GetName(_datei),__c.False);
+_starter._data_edi.Put((Object)("PBand"),(Object)(_servicemodul._qrg_edi(_sql_e.ExecQuerySingleResult("SELECT IFNULL((SELECT Band FROM ("+_q+") ORDER BY Datum, Zeit LIMIT 1),'')"))));
 _cur = _sql_e.ExecQuery(_q+" ORDER BY Datum, Zeit");
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _datei = __c.File.GetName(_datei).replace(".db","")+"."+_art;
 _tw.Initialize(__c.File.OpenOutput(_lbl_export_phat.getText(),_datei,__c.False).getObject());
-if ((_art).equals("adi")) { 
+if ((_art).equals("ADI")) { 
 _tw.WriteLine("UDXLog ADIF Export");
 _tw.WriteLine("<ADIF_VER:5>3.1.4");
 _tw.WriteLine("<PROGRAMID:6>UDXLog");
@@ -149,7 +150,7 @@ _tw.WriteLine("[QSORecords]");
 while (_cur.NextRow()) {
 _datum = _cur.GetString("Datum");
 _zeit = _cur.GetString("Zeit").replace(":","");
-if ((_art).equals("adi")) { 
+if ((_art).equals("ADI")) { 
 _rec = _adif("CALL",_cur.GetString("Call"))+_adif("QSO_DATE",_datum)+_adif("TIME_ON",_zeit)+_adif("MODE",_cur.GetString("Mode"))+_adif("RST_SENT",_cur.GetString("Send"))+_adif("RST_RCVD",_cur.GetString("Recive"));
 if (_cur.GetString("Band").toLowerCase().contains("m")) { 
 _rec = _rec+_adif("BAND",_cur.GetString("Band"));}
@@ -164,8 +165,6 @@ _rec = "QSO: "+_servicemodul._qrg_cbr(_cur.GetString("Band"))+" "+BA.ObjectToStr
 _s = __c.Regex.Split(" ",_cur.GetString("Send")+" ");
 _r = __c.Regex.Split(" ",_cur.GetString("Recive")+" ");
 _rec = _datum.substring(2)+";"+_zeit+";"+_cur.GetString("Call")+";"+BA.ObjectToString(_starter._mode_edi.GetDefault((Object)(_cur.GetString("Mode")),(Object)(0)))+";"+_s[0]+";"+(_s.length>1 ? _s[1] : "")+";"+_r[0]+";"+(_r.length>1 ? _r[1] : "")+";;"+_servicemodul._getlocator(_cur.GetString("Kommentar"))+";;;;;";
-if (_anzahl==0) { 
-_tw.WriteLine("PBand="+_servicemodul._qrg_edi(_cur.GetString("Band")));};
  };
 _tw.WriteLine(_rec);
 _anzahl = (int) (_anzahl+1);

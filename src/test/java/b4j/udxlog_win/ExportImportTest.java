@@ -69,7 +69,7 @@ public class ExportImportTest {
     @Test
     void adifExportImportsBackIntoANewLog() throws Exception {
         String name = export("adif", log.toString());
-        String adif = Files.readString(out.resolve(name + ".adi"));
+        String adif = Files.readString(out.resolve(name + ".ADI"));
         assertTrue(adif.contains("<EOH>"));
         assertTrue(adif.contains("<CALL:6>DL1ABC <QSO_DATE:8>20261218 <TIME_ON:4>1205 "));
         assertTrue(adif.contains("<MY_SIG_INFO:9>DL/AM-001 "));
@@ -79,7 +79,7 @@ public class ExportImportTest {
         onFx(() -> {
             page_import p = main._page_import;
             p._import_pfad = out.toString();
-            p._import_datei = name + ".adi";
+            p._import_datei = name + ".ADI";
             p._import_was = "0";
             p._import_z_pfad = out.toString();
             p._import_z_datei = "neu.db";
@@ -139,7 +139,7 @@ public class ExportImportTest {
             main._page_export._chk_usefilter.setVisible(false);
             return null;
         });
-        String adif = Files.readString(out.resolve(name + ".adi"));
+        String adif = Files.readString(out.resolve(name + ".ADI"));
         assertEquals(2, adif.split("<EOR>").length - 1);
         assertFalse(adif.contains("OK2XYZ"));
 
