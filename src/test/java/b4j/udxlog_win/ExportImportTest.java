@@ -174,4 +174,11 @@ public class ExportImportTest {
         assertTrue(text.contains("18.12.2026  12:20  DM3TP  2m  TPSX-042  Collmberg"), text);
         assertFalse(text.contains("DL1ABC"));
     }
+
+    @Test
+    void infoPageShowsTheSummitListVersionAndTheInfoText() throws Exception {
+        onFx(() -> Program.page._btn_info_click());
+        assertEquals(starter._vers_bergliste, onFx(() -> main._page_info._lbl_vers_berg.getText()));
+        assertEquals(onFx(() -> main._loc._localize("txt_lbl_info")), onFx(() -> main._page_info._lbl_info.getText()));
+    }
 }
