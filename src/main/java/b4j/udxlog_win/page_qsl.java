@@ -3,9 +3,7 @@ package b4j.udxlog_win;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4j.objects.TextInputControlWrapper;
 import anywheresoftware.b4j.objects.FxBA;
 
 import java.lang.reflect.Method;
@@ -42,10 +40,6 @@ public eqsl_upload _eqsl_upload = null;
 	public Common __c = null;
 	public B4XViewWrapper _root = null;
 public B4XViewWrapper.XUI _xui = null;
-public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_user_1 = null;
-public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_pw_1 = null;
-public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_user_2 = null;
-public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_pw_2 = null;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("QSLPage",ba);
@@ -55,37 +49,21 @@ return "";
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
-_txt_eqsl_user_1 = new TextInputControlWrapper.TextFieldWrapper();
-_txt_eqsl_pw_1 = new TextInputControlWrapper.TextFieldWrapper();
-_txt_eqsl_user_2 = new TextInputControlWrapper.TextFieldWrapper();
-_txt_eqsl_pw_2 = new TextInputControlWrapper.TextFieldWrapper();
 return "";
 }
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return "";
 }
-public String  _btn_qsl_snd_mnu_click() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _m = null;
-__c.LogImpl("01","QSL Senden Menü",0);
-// the eQSL logins (home, portable) from the encrypted setup table
-_m = _servicemodul._readsetupmapencoded("eQSL");
-_txt_eqsl_user_1.setText(BA.ObjectToString(_m.GetDefault((Object)("User_1"),(Object)(""))));
-_txt_eqsl_pw_1.setText(BA.ObjectToString(_m.GetDefault((Object)("PW_1"),(Object)(""))));
-_txt_eqsl_user_2.setText(BA.ObjectToString(_m.GetDefault((Object)("User_2"),(Object)(""))));
-_txt_eqsl_pw_2.setText(BA.ObjectToString(_m.GetDefault((Object)("PW_2"),(Object)(""))));
-return "";
-}
-public void  _btn_eqsl_upload_click() throws Exception{
-ResumableSub_btn_eQSL_Upload_Click rsub = new ResumableSub_btn_eQSL_Upload_Click(this);
+public void  _btn_qsl_snd_mnu_click() throws Exception{
+ResumableSub_btn_QSL_Snd_Mnu_Click rsub = new ResumableSub_btn_QSL_Snd_Mnu_Click(this);
 rsub.resume(ba, null);
 }
-public static class ResumableSub_btn_eQSL_Upload_Click extends BA.ResumableSub {
-public ResumableSub_btn_eQSL_Upload_Click(b4j.udxlog_win.page_qsl parent) {
+public static class ResumableSub_btn_QSL_Snd_Mnu_Click extends BA.ResumableSub {
+public ResumableSub_btn_QSL_Snd_Mnu_Click(b4j.udxlog_win.page_qsl parent) {
 this.parent = parent;
 }
 b4j.udxlog_win.page_qsl parent;
-anywheresoftware.b4a.objects.collections.Map _m = null;
 String _datei = "";
 
 @Override
@@ -98,33 +76,24 @@ return;
 
 case 0:
 //C
-this.state = -1;
-if ((parent._txt_eqsl_user_1.getText()).equals("") || (parent._txt_eqsl_pw_1.getText()).equals("")) { 
-parent._xui.MsgboxAsync(ba,parent._main._loc._localize("txt_UserPass_err"),"eQSL");
-if (true) break;};
-_m = new anywheresoftware.b4a.objects.collections.Map();
-_m.Initialize();
-_m.Put((Object)("User_1"),(Object)(parent._txt_eqsl_user_1.getText().trim()));
-_m.Put((Object)("PW_1"),(Object)(parent._txt_eqsl_pw_1.getText()));
-_m.Put((Object)("User_2"),(Object)(parent._txt_eqsl_user_2.getText().trim()));
-_m.Put((Object)("PW_2"),(Object)(parent._txt_eqsl_pw_2.getText()));
-parent._servicemodul._writesetupmapencodet("eQSL",_m);
+this.state = 1;
+parent.__c.LogImpl("01","QSL Senden Menü",0);
 parent.__c.WaitFor("complete", ba, this, parent._servicemodul._browse_file(parent._main._setuppage._varlogpfad,"ADI",parent.__c.False,(Object)(parent._b4xpages._getnativeparent(parent))));
-this.state = 2;
 return;
-case 2:
+case 1:
 //C
 this.state = -1;
 _datei = (String) result[0];
-if ((_datei).equals("")) { 
-if (true) break;};
-parent._eqsl_upload_datei(_datei);
+// no file chosen: nothing to upload
+if ((_datei).equals("")==parent.__c.False) { 
+parent._eqsl_upload_datei(_datei);};
 if (true) break;
 }
 }
 }
 }
 public String  _eqsl_upload_datei(String _datei) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
 String _txt = "";
 String[] _teile = null;
 String[] _records = null;
@@ -146,10 +115,12 @@ _eqsl_upload._liste_port.Add((Object)(_records[_z].trim().replace("\r","").repla
 else {
 _eqsl_upload._liste_home.Add((Object)(_records[_z].trim().replace("\r","").replace("\n"," ")+"<EOR>"));};
 }
-_eqsl_upload._eqsl_user_1 = _txt_eqsl_user_1.getText().trim();
-_eqsl_upload._eqsl_pw_1 = _txt_eqsl_pw_1.getText();
-_eqsl_upload._eqsl_user_2 = _txt_eqsl_user_2.getText().trim();
-_eqsl_upload._eqsl_pw_2 = _txt_eqsl_pw_2.getText();
+// the eQSL logins (home, portable) as the Setup page keeps them in the encrypted setup table
+_m = _servicemodul._readsetupmapencoded("eQSL");
+_eqsl_upload._eqsl_user_1 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_1"),(Object)("")));
+_eqsl_upload._eqsl_pw_1 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_1"),(Object)("")));
+_eqsl_upload._eqsl_user_2 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_2"),(Object)("")));
+_eqsl_upload._eqsl_pw_2 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_2"),(Object)("")));
 _servicemodul._progdiagalt("eQSL ...",_root);
 _eqsl_upload._eqsl_service_start();
 return "";

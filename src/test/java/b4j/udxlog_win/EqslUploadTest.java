@@ -2,7 +2,6 @@ package b4j.udxlog_win;
 
 import static b4j.udxlog_win.Program.onFx;
 import static b4j.udxlog_win.Program.waitFor;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -46,9 +45,16 @@ public class EqslUploadTest {
         host.destroy();
     }
 
+    /** Stores the logins as the Setup page does, then uploads the ADIF file as the QSL page does once it is chosen. */
     static String upload(String homePassword) throws Exception {
         onFx(() -> {
-            main._page_qsl._txt_eqsl_pw_1.setText(homePassword);
+            anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+            m.Initialize();
+            m.Put("eQSL_User_1", "DL9XX");
+            m.Put("eQSL_PW_1", homePassword);
+            m.Put("eQSL_User_2", "DL9XX/P");
+            m.Put("eQSL_PW_2", "berg");
+            servicemodul._writesetupmapencodet("eQSL", m);
             return main._page_qsl._eqsl_upload_datei(adif.toString());
         });
         assertTrue(waitFor(() -> !starter._progdialogalt_run));
@@ -67,23 +73,11 @@ public class EqslUploadTest {
 
     @Test
     void uploadCountsAddedAndDuplicateRecordsAndRefusesAWrongPassword() throws Exception {
-        onFx(() -> {
-            anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
-            m.Initialize();
-            m.Put("User_1", "DL9XX");
-            m.Put("PW_1", "geheim");
-            m.Put("User_2", "DL9XX/P");
-            m.Put("PW_2", "berg");
-            servicemodul._writesetupmapencodet("eQSL", m);
-            return Program.page._btn_qsl_click();
-        });
-        assertEquals("DL9XX/P", onFx(() -> main._page_qsl._txt_eqsl_user_2.getText()));
-
         String first = upload("geheim");
         assertTrue(first.contains("Add Success: 3") && first.contains("Dups: 0"), first);
         String again = upload("geheim");
         assertTrue(again.contains("Add Success: 0") && again.contains("Dups: 3"), again);
         String wrong = upload("falsch");
-        assertTrue(wrong.contains("Add Success: 0") && wrong.contains("User name or password is wrong."), wrong);
+        assertTrue(wrong.contains("Add Success: 0") && wrong.contains(onFx(() -> main._loc._localize("txt_UserPass_err"))), wrong);
     }
 }
