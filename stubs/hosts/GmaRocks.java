@@ -80,6 +80,10 @@ public class GmaRocks {
                                 .append(r.get("height")).append("</ele><name>").append(r.get("ref")).append("</name><cmt>")
                                 .append(r.get("name")).append(' ').append(r.get("locator")).append("</cmt></wpt>\n");
                     body = sb.append("</gpx>\n").toString();
+                    if (!body.contains("<wpt")) {
+                        status = 404;
+                        body = "not found";
+                    }
                 } else {
                     status = 404;
                     body = "not found";
