@@ -66,6 +66,8 @@ if (_currentconfig.IsInitialized()==__c.False) {
 return "";}
 _connection = _getsection("connection");
 _paths = _getexecutablepaths();
+if (BA.ObjectToBoolean(_paths.Get((Object)("valid")))==__c.False) { 
+return "";};
 _connection.Put((Object)("rigctl"),_paths.Get((Object)("rigctl")));
 _connection.Put((Object)("rigctld"),_paths.Get((Object)("rigctld")));
 _currentconfig.Put((Object)("connection"),(Object)(_connection.getObject()));
