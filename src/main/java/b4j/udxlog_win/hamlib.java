@@ -1005,6 +1005,8 @@ return;
 case 54:
 this.state = 10;
 _successful = (Boolean) result[0];
+// Wait For takes the event, so its sub is called here
+parent._hamrecovery_connected(_successful);
 if (true) break;
 
 case 10:

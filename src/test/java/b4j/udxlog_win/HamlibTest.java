@@ -3,6 +3,7 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.Program.onFx;
 import static b4j.udxlog_win.Program.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
@@ -120,5 +121,42 @@ public class HamlibTest {
 
         onFx(() -> { page._chkhamlib.setChecked(false); return null; });
         assertTrue(waitFor(() -> !listens(port) && !listens(8088)));
+    }
+
+    @Test
+    void missingConfigJsonIsReportedAndHamlibStaysOff() throws Exception {
+        String missing = dir.resolve("Config.json").toString();
+        onFx(() -> {
+            page._btn_test_click();
+            main._setuphamlib._box_configpath.setText(missing);
+            return main._setuphamlib._btn_laden_click();
+        });
+        onFx(() -> { page._chkhamlib.setChecked(true); return null; });
+        String[] text = new String[1];
+        assertTrue(waitFor(() -> (text[0] = answerDialog("OK")) != null));
+        assertTrue(text[0].contains("Config.json wurde nicht gefunden: " + missing), text[0]);
+        assertFalse(onFx(() -> page._chkhamlib.getChecked()));
+    }
+
+    @Test
+    void aLostConnectionIsRecoveredAndARigctldNotStartedByTheProgramKeepsRunning() throws Exception {
+        configure();
+        Process rig = new ProcessBuilder("rigctld", "-m", "1", "-T", "127.0.0.1", "-t", "" + port).start();
+        try {
+            assertTrue(waitFor(() -> listens(port)));
+            onFx(() -> { page._chkhamlib.setChecked(true); return null; });
+            assertTrue(waitFor(() -> page._hamdatenstatusgruen));
+            rig.destroy();
+            rig.waitFor();
+            rig = new ProcessBuilder("rigctld", "-m", "1", "-T", "127.0.0.1", "-t", "" + port).start();
+            assertTrue(waitFor(() -> listens(port)));
+            rigctl(port, "F", "432100000");
+            assertTrue(shows("70cm", "FM"));
+            onFx(() -> { page._chkhamlib.setChecked(false); return null; });
+            assertTrue(waitFor(() -> !listens(8088)));
+            assertTrue(listens(port));
+        } finally {
+            rig.destroy();
+        }
     }
 }
