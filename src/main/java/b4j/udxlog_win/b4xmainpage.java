@@ -9268,6 +9268,14 @@ _query_save = "INSERT INTO log (ID , Datum, Zeit, Call, Send, Recive, Band, Mode
 Common.LogImpl("05767391","----",0);
 Common.LogImpl("05767392",_query_save,0);
 starter._sql_t.ExecNonQuery(_query_save);
+// also send the query to the service, as for each call of a multi-OP QSO
+if (parent._connected) { 
+_mm_out = new main._mymessage();
+_mm_out.Befehl = "WriteSingle";
+_mm_out.DatenS = _query_save;
+_mm_out.DatenM = Common.createMap(new Object[] {(Object)("Datei"),(Object)(main._page_logview._varlogtoload_file)});
+parent._senddata(parent._ser.ConvertObjectToBytes((Object)(_mm_out)));
+};
 break;
 
 case 131:

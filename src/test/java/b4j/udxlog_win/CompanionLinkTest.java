@@ -52,6 +52,7 @@ public class CompanionLinkTest {
             udpPort = free.getLocalPort();
         }
         System.setProperty("stubs.udp", "51043=127.0.0.1:" + udpPort);
+        System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         phoneFolder = Files.createTempDirectory("phone");
         String cp = Paths.get(main.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + java.io.File.pathSeparator
                 + Paths.get(org.sqlite.JDBC.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -219,6 +220,20 @@ public class CompanionLinkTest {
         String file = onFx(() -> servicemodul._gendateiname());
         assertTrue(waitFor(() -> hasCall(main._setuppage._varlogpfad, file, "DL2ABC")), phoneLog.toString());
         assertTrue(waitFor(() -> phoneLog.toString().contains("logbook wrote the QSO: true")));
+    }
+
+    @Test
+    @Order(5)
+    void aQsoSavedInTheLogbookReachesThePhone() throws Exception {
+        assertTrue(connected());
+        onFx(() -> {
+            page._lbl_call.setText("DK5ZZ");
+            page._btn_save_click();
+            return null;
+        });
+        assertTrue(answer("The QSO was saved.", "OK"));
+        String file = onFx(() -> servicemodul._gendateiname());
+        assertTrue(waitFor(() -> hasCall(phoneFolder.toString(), file, "DK5ZZ")), phoneLog.toString());
     }
 
     @Test
