@@ -237,6 +237,35 @@ public class CompanionLinkTest {
     }
 
     @Test
+    @Order(6)
+    void aQsoEditedInTheLogViewIsUpdatedOnThePhone() throws Exception {
+        assertTrue(connected());
+        onFx(() -> {
+            page._btn_call_logview_click();
+            return null;
+        });
+        tablogview view = main._page_logview;
+        assertTrue(waitFor(() -> view._tbl_log.IsInitialized() && view._tbl_log.getItems().getSize() > 0));
+        onFx(() -> {
+            javafx.scene.control.TableView<?> t = (javafx.scene.control.TableView<?>) view._tbl_log.getObject();
+            for (int i = 0; i < t.getItems().size(); i++)
+                if (java.util.Arrays.asList((Object[]) t.getItems().get(i)).contains("DK5ZZ")) t.getSelectionModel().select(i);
+            t.fireEvent(new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
+                    javafx.scene.input.MouseButton.PRIMARY, 2, false, false, false, false, true, false, false, false, false, false, null));
+            return null;
+        });
+        assertTrue(answer("DK5ZZ", "Edit"));
+        assertTrue(waitFor(() -> main._page_logedit._lbl_call_e.getText().equals("DK5ZZ")));
+        onFx(() -> {
+            main._page_logedit._lbl_bemerkung.setText("edited");
+            main._page_logedit._btn_save_click();
+            return null;
+        });
+        String file = onFx(() -> servicemodul._gendateiname());
+        assertTrue(waitFor(() -> rows(phoneFolder.toString(), file).contains("DK5ZZ <comment:6>edited")), phoneLog.toString());
+    }
+
+    @Test
     @Order(9)
     void keepAliveDropsAPhoneThatNoLongerAnswers() throws Exception {
         onFx(() -> { page._btnconnect_click(); return null; });
