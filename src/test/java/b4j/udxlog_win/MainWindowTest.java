@@ -186,6 +186,61 @@ public class MainWindowTest {
         assertTrue(onFx(() -> ((Node) page._lbl_call.getObject()).getStyle().contains("bold")));
     }
 
+    @Test
+    void theKeyFiltersMoveClearListAndSave() throws Exception {
+        b4xmainpage page = QsoEntryTest.started();
+        javafx.scene.Scene scene = onFx(() -> main._mainform.stage.getScene());
+        onFx(() -> {
+            page._lbl_call.setText("DL2XY");
+            key(page._lbl_call.getObject(), KeyCode.DOWN, false);
+            return null;
+        });
+        assertTrue(waitFor(() -> scene.getFocusOwner() == page._listview1.getObject()));
+        assertEquals("DL2XYZ", onFx(() -> page._listview1.getItems().Get(0)));
+        onFx(() -> {
+            page._lbl_call.RequestFocus();
+            key(page._lbl_call.getObject(), KeyCode.TAB, false);
+            return null;
+        });
+        assertTrue(waitFor(() -> scene.getFocusOwner() == page._lbl_send.getObject()), () -> String.valueOf(scene.getFocusOwner()));
+        onFx(() -> {
+            page._lbl_zumberg.setText("DM/BW-001");
+            key(page._lbl_zumberg.getObject(), KeyCode.ESCAPE, false);
+            return null;
+        });
+        assertEquals("DL2XY|", onFx(() -> page._lbl_call.getText() + "|" + page._lbl_zumberg.getText()));
+        onFx(() -> {
+            key(page._lbl_call.getObject(), KeyCode.CONTROL, true);
+            key(page._lbl_call.getObject(), KeyCode.S, true);
+            return null;
+        });
+        assertEquals("The QSO was saved.", QsoEntryTest.answer("saved", "OK"));
+        assertEquals("DL2XY\n", QsoEntryTest.rows("SELECT Call FROM log WHERE Call = 'DL2XY'"));
+    }
+
+    @Test
+    void savedNameAndLocatorAreFilledInForTheCallNextTime() throws Exception {
+        b4xmainpage page = QsoEntryTest.started();
+        onFx(() -> {
+            main._setuppage._varsetup3_save_namen = true;
+            main._setuppage._varsetup3_autofill_namen = true;
+            main._setuppage._varsetup3_save_locator = true;
+            page._take_loc.setChecked(true);
+            page._box_name.setText("Hans");
+            page._lbl_locator_in.setText("JN48AB");
+            return null;
+        });
+        QsoEntryTest.save("DL4NM", "");
+        assertEquals("The QSO was saved.", QsoEntryTest.answer("saved", "Clear"));
+        assertTrue(waitFor(() -> page._box_name.getText().isEmpty() && page._lbl_locator_in.getText().isEmpty()));
+        onFx(() -> {
+            page._lbl_call.setText("DL4NM");
+            return null;
+        });
+        assertTrue(waitFor(() -> page._box_name.getText().equals("Hans")));
+        assertEquals("JN48AB", onFx(() -> page._lbl_locator_in.getText()));
+    }
+
     static DialogPane choice() {
         for (Window w : Window.getWindows())
             if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane && w.getScene().getRoot().lookup(".combo-box") != null)

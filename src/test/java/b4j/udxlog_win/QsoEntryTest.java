@@ -85,12 +85,22 @@ public class QsoEntryTest {
     }
 
     @Test
-    void saveWithoutCallAsksAndKeepsTheLogWhenRefused() throws Exception {
+    void saveWithoutCallOrWithABadDateAsksAndKeepsTheLogWhenRefused() throws Exception {
         started();
+        onFx(() -> {
+            page._btn_updatetime.setChecked(false);
+            page._lbl_datum.setText("32.13.2026");
+            return null;
+        });
         save("", "");
-        assertEquals("The call is too short.Save anyway?", answer("No"));
+        assertEquals(onFx(() -> main._loc._localize("txt_QSO_Data_1") + "; " + main._loc._localize("txt_QSO_Data_3")
+                + main._loc._localize("txt_QSO_Data_F")), answer("No"));
         Thread.sleep(500);
         assertEquals(null, onFx(() -> dialog("")));
-        assertEquals("", rows("SELECT Call FROM log WHERE Call = ''"));
+        assertEquals("", rows("SELECT Call FROM log WHERE Call = '' OR Datum LIKE '%2026131%'"));
+        onFx(() -> {
+            page._btn_updatetime.setChecked(true);
+            return null;
+        });
     }
 }
