@@ -241,6 +241,38 @@ public class MainWindowTest {
         assertEquals("JN48AB", onFx(() -> page._lbl_locator_in.getText()));
     }
 
+    @Test
+    void dateAndTimeFieldsCompleteWhatIsTyped() throws Exception {
+        b4xmainpage page = QsoEntryTest.started();
+        onFx(() -> {
+            page._btn_updatetime.setChecked(false);
+            page._lbl_datum.setText("");
+            page._lbl_datum.setText("5");
+            page._lbl_zeit.setText("");
+            page._lbl_zeit.setText("3");
+            return null;
+        });
+        assertEquals("05.|03:", onFx(() -> page._lbl_datum.getText() + "|" + page._lbl_zeit.getText()));
+        onFx(() -> {
+            page._btn_updatetime.setChecked(true);
+            return null;
+        });
+        assertTrue(waitFor(() -> page._lbl_datum.getText().length() == 10));
+    }
+
+    @Test
+    void aSummitReferenceFillsTheLocator() throws Exception {
+        b4xmainpage page = QsoEntryTest.started();
+        onFx(() -> {
+            page._take_loc.setChecked(true);
+            page._lbl_locator_in.setText("");
+            page._lbl_zumberg.setText("DM/BW-00");
+            page._lbl_zumberg.setText("DM/BW-003");
+            return null;
+        });
+        assertTrue(waitFor(() -> page._lbl_locator_in.getText().equals("JN37VT")), () -> page._lbl_locator_in.getText());
+    }
+
     static DialogPane choice() {
         for (Window w : Window.getWindows())
             if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane && w.getScene().getRoot().lookup(".combo-box") != null)
