@@ -5202,6 +5202,7 @@ if (true) break;
 					this.state = 1;
 					_success = (Boolean) result[0];
 					parent._servicemodul._progdiagbar_off();
+					parent._servicemodul._progdiagalt_off();
 					if (true) break;
 				case 1:
 					this.state = 16;

@@ -48,11 +48,14 @@ public class VersionCheckTest {
         // the download itself, as _q_downloadnew starts it once the user has chosen a folder
 
         Path dir = Files.createTempDirectory("download");
+        int views = onFx(() -> page._root.getNumberOfViews());
         onFx(() -> {
             page._download_new_version(dir.toString(), "UDXLog_Win_1.1.0.jar");
             return null;
         });
         QsoEntryTest.answer("Download erfolgt", "No");
+        // neither the spinner nor the bar of the download stays over the window
+        assertTrue(waitFor(() -> page._root.getNumberOfViews() == views));
         assertEquals(Files.readString(Path.of("stubs/hosts/update/UDXLog_Win_1.1.0.jar")), Files.readString(dir.resolve("UDXLog_Win_1.1.0.jar")));
         until = System.currentTimeMillis() + 20_000;
         while (!hostLog.contains("download reported: UDXLog_Win_1.1.0.jar") && System.currentTimeMillis() < until) Thread.sleep(100);
