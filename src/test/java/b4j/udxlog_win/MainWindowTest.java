@@ -273,6 +273,34 @@ public class MainWindowTest {
         assertTrue(waitFor(() -> page._lbl_locator_in.getText().equals("JN37VT")), () -> page._lbl_locator_in.getText());
     }
 
+    @Test
+    void summitSuggestionsComeFromTheListAndOnRequestFromBergePos() throws Exception {
+        b4xmainpage page = QsoEntryTest.started();
+        String db = onFx(() -> starter._pfad_service) + "/BergePos.db";
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + db); java.sql.Statement st = c.createStatement()) {
+            st.execute("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc TEXT, Ele TEXT)");
+            st.execute("INSERT INTO Berge (Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ('DM/NW-001', '51.16', '8.49', 'Kahler Asten', 'JO41HE', '841')");
+        }
+        onFx(() -> {
+            page._lbl_locator_in.setText("");
+            page._lbl_zumberg.setText("dm/nw");
+            return null;
+        });
+        assertEquals("[-> weitere 1 von GMA?]", onFx(() -> page._listview_zberg.getItems().getObject().toString()));
+        onFx(() -> {
+            ((javafx.scene.control.ListView<?>) page._listview_zberg.getObject()).getSelectionModel().select(0);
+            page._listview_zberg_click();
+            return null;
+        });
+        assertTrue(waitFor(() -> page._listview_zberg.getItems().getObject().contains("DM/NW-001; Kahler Asten")));
+        onFx(() -> {
+            page._lbl_zumberg.setText("dm/bw-00");
+            return null;
+        });
+        assertEquals("[DM/BW-001; Feldberg, DM/BW-002; Herzogenhorn, DM/BW-003; Belchen]",
+                onFx(() -> page._listview_zberg.getItems().getObject().subList(0, 3).toString()));
+    }
+
     static DialogPane choice() {
         for (Window w : Window.getWindows())
             if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane && w.getScene().getRoot().lookup(".combo-box") != null)
