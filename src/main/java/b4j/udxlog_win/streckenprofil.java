@@ -870,6 +870,8 @@ parent._xchart1._settitle("");
 parent._xchart1._drawchart();
 parent._xchart1._setvisible(parent.__c.True);
 parent._lbl_chart.setVisible(parent.__c.False);
+// loading is over: loc_service draws the next path only while the label does not say "Lade Daten...."
+parent._lbl_chart.setText("");
  if (true) break;
 
 case 68:

@@ -314,6 +314,7 @@ return _fmap.fShowCenter;
 }
 public String  _setshowcenter(boolean _b) throws Exception{
 _fmap.fShowCenter = _b;
+_redraw();
 return "";
 }
 public boolean  _getshowcenterlatlng() throws Exception{
@@ -321,6 +322,7 @@ return _fmap.fShowCenterLatLng;
 }
 public String  _setshowcenterlatlng(boolean _b) throws Exception{
 _fmap.fShowCenterLatLng = _b;
+_redraw();
 return "";
 }
 public boolean  _getshowgrid() throws Exception{
@@ -328,6 +330,7 @@ return _fmap.fShowGrid;
 }
 public String  _setshowgrid(boolean _b) throws Exception{
 _fmap.fShowGrid = _b;
+_redraw();
 return "";
 }
 public boolean  _getshowscale() throws Exception{
@@ -335,6 +338,7 @@ return _fmap.fShowScale;
 }
 public String  _setshowscale(boolean _b) throws Exception{
 _fmap.fShowScale = _b;
+_redraw();
 return "";
 }
 public boolean  _getshowzoom() throws Exception{
@@ -342,6 +346,7 @@ return _fmap.fShowZoom;
 }
 public String  _setshowzoom(boolean _b) throws Exception{
 _fmap.fShowZoom = _b;
+_redraw();
 return "";
 }
 @Override

@@ -1,6 +1,6 @@
 // Stand-in for the xChart library class (custom view): draws a chart on a canvas in its base - the first line as bars,
 // the others as lines over the points added with AddBarMultiplePoint, one or two Y scales; raises
-// <EventName>_CursorTouch(action 0 down / 1 move / 2 up, pointIndex) when the chart is touched.
+// <EventName>_CursorTouch(action 0 down / 1 up / 2 move, pointIndex) when the chart is touched.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -90,8 +90,8 @@ _cvs.heightProperty().bind(_p.heightProperty());
 _cvs.widthProperty().addListener((o, a, b) -> _drawchart());
 _cvs.heightProperty().addListener((o, a, b) -> _drawchart());
 _cvs.addEventHandler(MouseEvent.MOUSE_PRESSED, e -> _touch(0, e.getX()));
-_cvs.addEventHandler(MouseEvent.MOUSE_DRAGGED, e -> _touch(1, e.getX()));
-_cvs.addEventHandler(MouseEvent.MOUSE_RELEASED, e -> _touch(2, e.getX()));
+_cvs.addEventHandler(MouseEvent.MOUSE_DRAGGED, e -> _touch(2, e.getX()));
+_cvs.addEventHandler(MouseEvent.MOUSE_RELEASED, e -> _touch(1, e.getX()));
 return "";
 }
 public String  _cleardata() throws Exception{

@@ -1,0 +1,112 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.Program.onFx;
+import static b4j.udxlog_win.Program.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import anywheresoftware.b4a.BA;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/** The live map of the QSO path (job 44) and the elevation profile (job 45), from the main page's Map and Profile checkboxes. */
+public class MapProfileTest {
+    /** Own position as the Setup page shows it, Map (and Profile) checked, then the partner's locator typed. */
+    static void showPath(b4xmainpage page, boolean profile, String locator) throws Exception {
+        onFx(() -> {
+            main._setuppage._box_setup_lat.setText("51.05");
+            main._setuppage._box_setup_lon.setText("13.74");
+            page._view_karte.setChecked(true);
+            page._view_profil.setChecked(profile);
+            page._lbl_locator_in.setText(locator);
+            return null;
+        });
+    }
+
+    static comaputilities._tmaplatlng pin(int i) {
+        return ((comaputilities._tshapeimage) ((comaputilities._mapshape) main._page_osm_karte._fcvmap._fmap.fShapes.Get(i))._def).fLatLng;
+    }
+
+    @Test
+    void mapDrawsThePathWithItsPinsAndAnUnknownLocatorClearsIt() throws Exception {
+        b4xmainpage page = Program.start();
+        showPath(page, false, "JO60LK");
+        cvmap map = main._page_osm_karte._fcvmap;
+        assertEquals("87.6km, 219°", onFx(() -> page._lbl_dist.getText()));
+        assertEquals(4, onFx(() -> map._fmap.fShapes.getSize()));
+        comaputilities._tshapeline line = onFx(() -> (comaputilities._tshapeline) ((comaputilities._mapshape) map._fmap.fShapes.Get(0))._def);
+        assertEquals(51.05, line.fFrom.fLat, 1e-9);
+        assertEquals(13.74, line.fFrom.fLng, 1e-9);
+        assertEquals(50.4375, line.fTo.fLat, 1e-9);
+        assertEquals(12.958333, line.fTo.fLng, 1e-6);
+        assertEquals(51.05, onFx(() -> pin(2)).fLat, 1e-9);
+        assertEquals(50.4375, onFx(() -> pin(3)).fLat, 1e-9);
+
+        onFx(() -> {
+            page._lbl_locator_in.setText("ZZ00AA");
+            return null;
+        });
+        assertEquals(0, onFx(() -> map._fmap.fShapes.getSize()));
+        assertEquals("", onFx(() -> page._lbl_dist.getText()));
+    }
+
+    @Test
+    void profileShowsTheStandInHeightsMovesThePinAndComesFromElevationDbTheSecondTime() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Process host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/hosts/ElevationApi.java", String.valueOf(port))
+            .redirectErrorStream(true).start();
+        try {
+            assertTrue(new BufferedReader(new InputStreamReader(host.getInputStream())).readLine().startsWith("Elevation stand-in"));
+            System.setProperty("stubs.hosts", "api.elevationapi.com=http://127.0.0.1:" + port);
+            b4xmainpage page = Program.start();
+            streckenprofil sp = main._page_streckenprofil;
+            showPath(page, false, "");
+            showPath(page, true, "JO60LK");
+            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible()));
+
+            String json = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+                "http://127.0.0.1:" + port + "/api/Elevation/line/51.05,13.74/50.4375," + sp._zlond))
+                .build(), HttpResponse.BodyHandlers.ofString()).body();
+            ArrayList<Integer> heights = new ArrayList<>();
+            Matcher m = Pattern.compile("\"elevation\":([-0-9.]+)").matcher(json);
+            while (m.find()) heights.add((int) Double.parseDouble(m.group(1)));
+            // the bearing 219° is over 180, so the chart runs from the partner back to the own position
+            Collections.reverse(heights);
+            assertEquals(heights, onFx(() -> {
+                ArrayList<Integer> shown = new ArrayList<>();
+                for (Object[] p : sp._xchart1._points) shown.add((int) ((double[]) p[1])[0]);
+                return shown;
+            }));
+
+            onFx(() -> sp._xchart1_cursortouch(2, 100));
+            assertEquals(onFx(() -> BA.ObjectToNumber(((java.util.Map<?, ?>) sp._resultlist.Get(100)).get("latitude"))), onFx(() -> pin(1)).fLat, 1e-9);
+
+            // another partner straight away: the profile follows
+            showPath(page, true, "JO61UA");
+            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible() && sp._xchart1._points.size() != heights.size()));
+
+            host.destroy();
+            host.waitFor();
+            showPath(page, true, "JO60LK");
+            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible()));
+            assertEquals(heights.size(), onFx(() -> sp._xchart1._points.size()));
+        } finally {
+            host.destroy();
+        }
+    }
+}
