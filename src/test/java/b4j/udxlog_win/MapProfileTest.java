@@ -23,6 +23,18 @@ import org.junit.jupiter.api.Test;
 
 /** The live map of the QSO path (job 44) and the elevation profile (job 45), from the main page's Map and Profile checkboxes. */
 public class MapProfileTest {
+    static int port;
+
+    static {
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // the GMA look-up of an unknown summit stays on this machine and fails
+        System.setProperty("stubs.hosts", "api.elevationapi.com=http://127.0.0.1:" + port + ",www.gma.rocks=http://127.0.0.1:9");
+    }
+
     /** Own position as the Setup page shows it, Map (and Profile) checked, then the partner's locator typed. */
     static void showPath(b4xmainpage page, boolean profile, String locator) throws Exception {
         onFx(() -> {
@@ -30,6 +42,7 @@ public class MapProfileTest {
             main._setuppage._box_setup_lon.setText("13.74");
             page._view_karte.setChecked(true);
             page._view_profil.setChecked(profile);
+            page._lbl_zumberg.setText("");
             page._lbl_locator_in.setText(locator);
             return null;
         });
@@ -63,16 +76,40 @@ public class MapProfileTest {
     }
 
     @Test
+    void aSummitWithStatisticsGetsThePinOfItsTwoBandValues() throws Exception {
+        b4xmainpage page = Program.start();
+        onFx(() -> {
+            anywheresoftware.b4j.objects.SQL db = new anywheresoftware.b4j.objects.SQL();
+            db.InitializeSQLite(starter._pfad_service, "BergePos.db", true);
+            db.ExecNonQuery("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc TEXT, Ele TEXT)");
+            db.ExecNonQuery("INSERT INTO Berge (Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ('DM/TH-001', '50.65', '10.77', 'Beerberg', 'JO50IP', '982')");
+            db.Close();
+            anywheresoftware.b4a.keywords.Common.File.MakeDir(starter._pfad_karten, "");
+            db.InitializeSQLite(starter._pfad_karten, "Statistik.db", true);
+            db.ExecNonQuery("CREATE TABLE TimeStamp (ID INTEGER, Datum TEXT, Zeit TEXT)");
+            db.ExecNonQuery("INSERT INTO TimeStamp VALUES (1, '01.12.2026', '10:00'), (2, '02.12.2026', '11:00')");
+            db.ExecNonQuery("CREATE TABLE StatistikZum (Berg TEXT, m2 TEXT, m2_calls TEXT, cm70 TEXT, cm70_calls TEXT, cm23 TEXT, cm23_calls TEXT, cm13 TEXT, cm13_calls TEXT)");
+            db.ExecNonQuery("INSERT INTO StatistikZum VALUES ('DM/TH-001', 'X', 'DL1AB', '5', 'DL2CD', '-', '', '-', '')");
+            db.Close();
+            return null;
+        });
+        showPath(page, false, "");
+        onFx(() -> {
+            page._lbl_zumberg.setText("DM/TH-001");
+            return null;
+        });
+        assertTrue(waitFor(() -> main._page_osm_karte._fcvmap._fmap.fShapes.getSize() == 4));
+        assertEquals(50.65, onFx(() -> pin(3)).fLat, 1e-9);
+        assertTrue(onFx(() -> BA.ObjectToString(((comaputilities._tshapeimage) ((comaputilities._mapshape) main._page_osm_karte._fcvmap._fmap.fShapes.Get(3))._def).fData))
+            .contains("2m  : X, DL1AB"));
+    }
+
+    @Test
     void profileShowsTheStandInHeightsMovesThePinAndComesFromElevationDbTheSecondTime() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
         Process host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/hosts/ElevationApi.java", String.valueOf(port))
             .redirectErrorStream(true).start();
         try {
             assertTrue(new BufferedReader(new InputStreamReader(host.getInputStream())).readLine().startsWith("Elevation stand-in"));
-            System.setProperty("stubs.hosts", "api.elevationapi.com=http://127.0.0.1:" + port);
             b4xmainpage page = Program.start();
             streckenprofil sp = main._page_streckenprofil;
             showPath(page, false, "");
