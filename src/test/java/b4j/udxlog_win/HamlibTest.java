@@ -17,7 +17,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
@@ -25,6 +28,7 @@ import javafx.scene.control.DialogPane;
 import javafx.stage.Window;
 
 /** Rig control through Debian's rigctld (dummy rig, model 1), the Hamlib Setup page and the browser bridge on 8088. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class HamlibTest {
     b4xmainpage page;
     Path dir;
@@ -34,8 +38,10 @@ public class HamlibTest {
     void start() throws Exception {
         page = Program.start();
         // the start sequence ends by hiding btn_test; on a small screen it first asks about the small layout
-        assertTrue(waitFor(() -> answerDialog("Nein") != null || !page._btn_test.getVisible()));
-        assertTrue(waitFor(() -> !page._btn_test.getVisible()));
+        assertTrue(waitFor(() -> {
+            answerDialog("Nein");
+            return !page._btn_test.getVisible();
+        }));
         dir = Files.createTempDirectory("hamlib");
         try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     }
@@ -52,9 +58,14 @@ public class HamlibTest {
         return null;
     }
 
+    /** The program accepts rigctld only under the name rigctld.exe. */
+    Path rigctldExe() throws Exception {
+        return Files.createSymbolicLink(dir.resolve("rigctld.exe"), Paths.get("/usr/bin/rigctld"));
+    }
+
     /** Fills the Hamlib Setup page for the dummy rig on our port and saves Config.json. */
     page_hamlib configure() throws Exception {
-        Path exe = Files.createSymbolicLink(dir.resolve("rigctld.exe"), Paths.get("/usr/bin/rigctld"));
+        Path exe = rigctldExe();
         page_hamlib setup = main._setuphamlib;
         onFx(() -> {
             page._btn_test_click();
@@ -68,13 +79,10 @@ public class HamlibTest {
         return setup;
     }
 
-    static String rigctl(int port, String... cmd) throws Exception {
+    static void rigctl(int port, String... cmd) throws Exception {
         java.util.List<String> c = new java.util.ArrayList<>(java.util.List.of("rigctl", "-m", "2", "-r", "127.0.0.1:" + port));
         c.addAll(java.util.List.of(cmd));
-        Process p = new ProcessBuilder(c).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        p.waitFor();
-        return out;
+        new ProcessBuilder(c).inheritIO().start().waitFor();
     }
 
     static boolean listens(int port) {
@@ -100,8 +108,16 @@ public class HamlibTest {
     }
 
     @Test
+    @Order(1) // while the HamLib table holds no paths yet
     void hamlibFollowsTheRigAndTheBridgeChangesIt() throws Exception {
-        configure();
+        // Config.json as the README shows it, in the system folder of the Setup page
+        Path exe = rigctldExe();
+        Files.writeString(dir.resolve("Config.json"), "{\"radio\": {\"name\": \"Dummy\", \"rigmodel\": \"1\", \"rigport\": \"\", \"baudrate\": \"Auto\"},"
+            + "\"connection\": {\"type\": \"rigctld\", \"rigctld\": \"" + exe + "\", \"host\": \"127.0.0.1\", \"port\": \"" + port + "\"}}");
+        onFx(() -> {
+            main._setuppage._box_syspfad.setText(dir.toString());
+            return main._setuppage._btn_setup_save_click();
+        });
         onFx(() -> { page._chkhamlib.setChecked(true); return null; });
         // the first frequency from the rig turns the checkbox green; the dummy rig starts on 145 MHz FM
         assertTrue(waitFor(() -> page._hamdatenstatusgruen));
@@ -118,6 +134,10 @@ public class HamlibTest {
         assertTrue(qsy.body().startsWith("OK: QSY auf 144050.000 kHz / CW"), qsy.body());
         assertTrue(shows("2m", "CW"));
         assertEquals(400, get("/qsy?freq=100&mode=CW").statusCode());
+        // in QRG entry the frequency itself is shown
+        onFx(() -> { page._lbl_qrg.setVisible(true); return null; });
+        assertTrue(waitFor(() -> page._lbl_qrg.getText().equals("144050.000")));
+        onFx(() -> { page._lbl_qrg.setVisible(false); return null; });
 
         onFx(() -> { page._chkhamlib.setChecked(false); return null; });
         assertTrue(waitFor(() -> !listens(port) && !listens(8088)));
