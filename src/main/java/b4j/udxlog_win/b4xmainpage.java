@@ -1059,6 +1059,8 @@ case 94:
 this.state = -1;
 ;
 parent._btn_test.setVisible(parent.__c.False);
+// news of this version that the user has not marked as read
+parent._servicemodul._shownews(parent._root);
 if (true) break;
 
 default:
@@ -3987,7 +3989,7 @@ _btn_add_call = new anywheresoftware.b4j.objects.ButtonWrapper();
 _rapportoldmode = "";
 _chk_alwaysontop = new anywheresoftware.b4j.objects.CheckboxWrapper();
 _lbl_sysdatein = new anywheresoftware.b4j.objects.LabelWrapper();
-_changesetup = false;
+_changesetup = true;
 _savestatusprofil = false;
 _checkwb4_running = false;
 _setup_smalllayout = "";
@@ -9268,6 +9270,14 @@ _query_save = "INSERT INTO log (ID , Datum, Zeit, Call, Send, Recive, Band, Mode
 Common.LogImpl("05767391","----",0);
 Common.LogImpl("05767392",_query_save,0);
 starter._sql_t.ExecNonQuery(_query_save);
+// also send the query to the service, as for each call of a multi-OP QSO
+if (parent._connected) { 
+_mm_out = new main._mymessage();
+_mm_out.Befehl = "WriteSingle";
+_mm_out.DatenS = _query_save;
+_mm_out.DatenM = Common.createMap(new Object[] {(Object)("Datei"),(Object)(main._page_logview._varlogtoload_file)});
+parent._senddata(parent._ser.ConvertObjectToBytes((Object)(_mm_out)));
+};
 break;
 
 case 131:

@@ -34,11 +34,15 @@ public class page_qsl extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         return BA.SubDelegator.SubNotFound;
     }
 public b4xpages _b4xpages = null;
+public main _main = null;
+public servicemodul _servicemodul = null;
+public eqsl_upload _eqsl_upload = null;
 	public Common __c = null;
 	public B4XViewWrapper _root = null;
 public B4XViewWrapper.XUI _xui = null;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
+_root.LoadLayout("QSLPage",ba);
 _b4xpages._settitle(this,"QSL");
 return "";
 }
@@ -51,8 +55,74 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return "";
 }
-public String  _btn_qsl_snd_mnu_click() throws Exception{
-__c.LogImpl("01","QSL Senden Menü",0);
+public void  _btn_qsl_snd_mnu_click() throws Exception{
+ResumableSub_btn_QSL_Snd_Mnu_Click rsub = new ResumableSub_btn_QSL_Snd_Mnu_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_btn_QSL_Snd_Mnu_Click extends BA.ResumableSub {
+public ResumableSub_btn_QSL_Snd_Mnu_Click(b4j.udxlog_win.page_qsl parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.page_qsl parent;
+String _datei = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+parent.__c.LogImpl("01","QSL Senden Menü",0);
+parent.__c.WaitFor("complete", ba, this, parent._servicemodul._browse_file(parent._main._setuppage._varlogpfad,"ADI",parent.__c.False,(Object)(parent._b4xpages._getnativeparent(parent))));
+return;
+case 1:
+//C
+this.state = -1;
+_datei = (String) result[0];
+// no file chosen: nothing to upload
+if ((_datei).equals("")==parent.__c.False) { 
+parent._eqsl_upload_datei(_datei);};
+if (true) break;
+}
+}
+}
+}
+public String  _eqsl_upload_datei(String _datei) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+String _txt = "";
+String[] _teile = null;
+String[] _records = null;
+int _z = 0;
+// header lines up to <EOH>; each record one line, those with an own reference (portable) for the second login
+_txt = __c.File.ReadString(__c.File.GetFileParent(_datei),__c.File.GetName(_datei));
+_teile = __c.Regex.Split2("<eoh>",(int) (2),_txt);
+_eqsl_upload._adif_header.Initialize();
+_eqsl_upload._liste_home.Initialize();
+_eqsl_upload._liste_port.Initialize();
+if (_teile.length>1) { 
+_eqsl_upload._adif_header.Add((Object)(_teile[(int) (0)].trim()+"\r\n<EOH>"));};
+_records = __c.Regex.Split2("<eor>",(int) (2),_teile[(int) (_teile.length-1)]);
+for (_z = 0; _z <= (int) (_records.length-1); _z++) {
+if (_records[_z].trim().length()==0) { 
+if (true) continue;};
+if (_records[_z].toUpperCase().contains("<MY_SIG_INFO:") || _records[_z].toUpperCase().contains("<MY_SOTA_REF:")) { 
+_eqsl_upload._liste_port.Add((Object)(_records[_z].trim().replace("\r","").replace("\n"," ")+"<EOR>"));}
+else {
+_eqsl_upload._liste_home.Add((Object)(_records[_z].trim().replace("\r","").replace("\n"," ")+"<EOR>"));};
+}
+// the eQSL logins (home, portable) as the Setup page keeps them in the encrypted setup table
+_m = _servicemodul._readsetupmapencoded("eQSL");
+_eqsl_upload._eqsl_user_1 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_1"),(Object)("")));
+_eqsl_upload._eqsl_pw_1 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_1"),(Object)("")));
+_eqsl_upload._eqsl_user_2 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_User_2"),(Object)("")));
+_eqsl_upload._eqsl_pw_2 = BA.ObjectToString(_m.GetDefault((Object)("eQSL_PW_2"),(Object)("")));
+_servicemodul._progdiagalt("eQSL ...",_root);
+_eqsl_upload._eqsl_service_start();
 return "";
 }
 public String  _uploadtoeqsl_fin(String _ergebnis) throws Exception{
