@@ -102,6 +102,10 @@ public class LogViewTest {
         waitForCalls("OE5ABC;DL2XYZ;DL1ABC");
     }
 
+    static void clickSwitch() {
+        ((javafx.scene.layout.Pane) main._page_logview._switch_filter._mbase.getObject()).getOnMouseClicked().handle(null);
+    }
+
     static void clickRows(boolean twice, int... rows) throws Exception {
         onFx(() -> {
             javafx.scene.control.TableView<?> t = main._page_logview._tbl_log.getObject();
@@ -117,35 +121,37 @@ public class LogViewTest {
     @Test
     void logbookShowsTodaysRowsAndTheFilterSwitchShowsAll() throws Exception {
         openLogView();
-        onFx(() -> { main._page_logview._switch_filter_valuechanged(false); return null; });
+        onFx(() -> { clickSwitch(); return null; });
         waitForCalls("OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
         // the switch without a filter set is refused
-        onFx(() -> { starter._varfilter = ""; main._page_logview._switch_filter_valuechanged(true); return null; });
+        onFx(() -> { starter._varfilter = ""; clickSwitch(); return null; });
         answer(ButtonData.YES);
         assertTrue(onFx(() -> !main._page_logview._switch_filter._getvalue()));
+    }
+
+    interface Choice { void on(tablogfilter f) throws Exception; }
+
+    /** Clears the filter page, makes the choice (the lists refilled as a spinner change does) and applies it. */
+    static void filter(Choice c, String expected) throws Exception {
+        tablogfilter f = main._page_logfilter;
+        onFx(() -> { f._btn_clearfilter_click(); f._fill_spinner_norm(); c.on(f); f._btn_anwenden_click(); return null; });
+        waitForCalls(expected);
     }
 
     @Test
     void eachFilterOfTheFilterPageNarrowsTheLogView() throws Exception {
         openLogView();
-        tablogfilter f = main._page_logfilter;
-        onFx(() -> { main._page_logview._btn_show_filter_click(); f._btn_clearfilter_click(); f._spn_mode._setselectedindex(f._spn_mode._indexof("CW")); f._btn_anwenden_click(); return null; });
-        waitForCalls("OE5ABC;G3XYZ");
-        onFx(() -> { f._btn_clearfilter_click(); f._spn_call._setselectedindex(f._spn_call._indexof("F4ABC")); f._btn_anwenden_click(); return null; });
-        waitForCalls("F4ABC");
-        onFx(() -> { f._btn_clearfilter_click(); f._spn_vomberg._setselectedindex(f._spn_vomberg._indexof("DM/BW-002")); f._btn_anwenden_click(); return null; });
-        waitForCalls("F4ABC");
-        onFx(() -> { f._btn_clearfilter_click(); f._spn_gma_upload._setselectedindex(2); f._btn_anwenden_click(); return null; });
-        waitForCalls("DL2XYZ");
-        onFx(() -> { f._btn_clearfilter_click(); f._spn_flt_qsl_send._setselectedindex(1); f._btn_anwenden_click(); return null; });
-        waitForCalls("DL2XYZ");
-        onFx(() -> { f._btn_clearfilter_click(); f._btn_ed_today_click(); f._btn_anwenden_click(); return null; });
-        waitForCalls("OE5ABC;DL2XYZ;DL1ABC");
-        onFx(() -> { f._btn_clearfilter_click(); f._spn_datum._setselectedindex(f._spn_datum._indexof("01.01.2020")); f._spn_flt_von._setselectedindex(1);
-            f._spn_bisdatum._setselectedindex(f._spn_bisdatum._indexof("05.01.2020")); f._spn_flt_bis._setselectedindex(1); f._btn_anwenden_click(); return null; });
-        waitForCalls("F4ABC;G3XYZ");
-        onFx(() -> { f._btn_clearfilter_click(); f._btn_anwenden_click(); return null; });
-        waitForCalls("OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
+        onFx(() -> { main._page_logview._btn_show_filter_click(); return null; });
+        filter(f -> f._spn_mode._setselectedindex(f._spn_mode._indexof("CW")), "OE5ABC;G3XYZ");
+        filter(f -> f._spn_call._setselectedindex(f._spn_call._indexof("F4ABC")), "F4ABC");
+        filter(f -> f._spn_vomberg._setselectedindex(f._spn_vomberg._indexof("DM/BW-002")), "F4ABC");
+        filter(f -> f._spn_zumberg._setselectedindex(f._spn_zumberg._indexof("(not empty)")), "DL2XYZ;F4ABC");
+        filter(f -> f._spn_gma_upload._setselectedindex(2), "DL2XYZ");
+        filter(f -> f._spn_flt_qsl_send._setselectedindex(1), "DL2XYZ");
+        filter(f -> f._btn_ed_today_click(), "OE5ABC;DL2XYZ;DL1ABC");
+        filter(f -> { f._spn_datum._setselectedindex(f._spn_datum._indexof("01.01.2020")); f._spn_flt_von._setselectedindex(1);
+            f._spn_bisdatum._setselectedindex(f._spn_bisdatum._indexof("05.01.2020")); f._spn_flt_bis._setselectedindex(1); }, "F4ABC;G3XYZ");
+        filter(f -> { }, "OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
     }
 
     @Test
