@@ -118,15 +118,35 @@ public class LogViewTest {
         });
     }
 
+    /** Fires the button with this text somewhere under the node (a b4xdialog's buttons lie in the page's root). */
+    static boolean fire(javafx.scene.Node n, String text) {
+        if (n instanceof Button b && text.equals(b.getText())) { b.fire(); return true; }
+        if (n instanceof javafx.scene.Parent p) for (javafx.scene.Node c : p.getChildrenUnmodifiable()) if (fire(c, text)) return true;
+        return false;
+    }
+
     @Test
-    void logbookShowsTodaysRowsAndTheFilterSwitchShowsAll() throws Exception {
+    void logbookShowsTodaysRowsWithSwitchSortExportAndOtherFile() throws Exception {
         openLogView();
+        tablogview lv = main._page_logview;
+        // Export hands the filter on to the Export page
+        onFx(() -> { lv._btn_export_flv_click(); return null; });
+        assertEquals("true " + new File(dir, file), onFx(() -> main._page_export._chk_usefilter.getChecked() + " " + main._page_export._lbl_export_in_datei.getText()));
         onFx(() -> { clickSwitch(); return null; });
         waitForCalls("OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
         // the switch without a filter set is refused
         onFx(() -> { starter._varfilter = ""; clickSwitch(); return null; });
         answer(ButtonData.YES);
-        assertTrue(onFx(() -> !main._page_logview._switch_filter._getvalue()));
+        assertTrue(onFx(() -> !lv._switch_filter._getvalue()));
+        onFx(() -> { lv._btn_sort_click(); lv._spn_sort_1.setSelectedIndex(2); lv._spn_sort_4.setSelectedIndex(1); return fire(lv._root.getObject(), "Anwenden"); });
+        waitForCalls("DL1ABC;DL2XYZ;F4ABC;G3XYZ;OE5ABC");
+        // another log file, as the main page's "Log file" button hands it on
+        String other = dir + "/Other.db";
+        new File(other).delete();
+        sql(other, starter._tablegenquery, "INSERT INTO log (Datum,Zeit,Call,Band,Mode) VALUES ('20190101','12:00','SP9ABC','40m','CW')");
+        onFx(() -> { lv._sel_other_logfile(other); return null; });
+        waitForCalls("SP9ABC");
+        onFx(() -> { lv._b4xpage_closerequest(); return null; });
     }
 
     interface Choice { void on(tablogfilter f) throws Exception; }
