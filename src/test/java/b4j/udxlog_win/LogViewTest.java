@@ -138,7 +138,7 @@ public class LogViewTest {
         onFx(() -> { starter._varfilter = ""; clickSwitch(); return null; });
         answer(ButtonData.YES);
         assertTrue(onFx(() -> !lv._switch_filter._getvalue()));
-        onFx(() -> { lv._btn_sort_click(); lv._spn_sort_1.setSelectedIndex(2); lv._spn_sort_4.setSelectedIndex(1); return fire(lv._root.getObject(), "Anwenden"); });
+        onFx(() -> { lv._btn_sort_click(); lv._spn_sort_1.setSelectedIndex(2); lv._spn_sort_4.setSelectedIndex(1); return fire((javafx.scene.Node) lv._root.getObject(), "Anwenden"); });
         waitForCalls("DL1ABC;DL2XYZ;F4ABC;G3XYZ;OE5ABC");
         // another log file, as the main page's "Log file" button hands it on
         String other = dir + "/Other.db";
