@@ -171,7 +171,9 @@ public class LogViewTest {
         filter(f -> f._btn_ed_today_click(), "OE5ABC;DL2XYZ;DL1ABC");
         filter(f -> { f._spn_datum._setselectedindex(f._spn_datum._indexof("01.01.2020")); f._spn_flt_von._setselectedindex(1);
             f._spn_bisdatum._setselectedindex(f._spn_bisdatum._indexof("05.01.2020")); f._spn_flt_bis._setselectedindex(1); }, "F4ABC;G3XYZ");
-        filter(f -> { }, "OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
+        // the bands as the band dialog leaves them chosen
+        filter(f -> { f._band_map_select.Clear(); f._band_map_select.Put("20m", true); f._band_map_select.Put("2m", false); }, "OE5ABC;DL2XYZ");
+        filter(f -> f._band_map_select.Clear(), "OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
     }
 
     @Test
