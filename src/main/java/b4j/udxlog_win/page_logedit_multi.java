@@ -132,9 +132,11 @@ _altwerte = new String[_felder.length];
 for (_i = 0; _i < _felder.length; _i++) {
 _altwerte[_i] = ((String[])(_zeilen.Get(0)))[_spalten[_i]];
 for (_z = 1; _z < _zeilen.getSize(); _z++) {
-if ((((String[])(_zeilen.Get(_z)))[_spalten[_i]]).equals(_altwerte[_i])==false) { 
+if ((BA.ObjectToString(((String[])(_zeilen.Get(_z)))[_spalten[_i]])).equals(BA.ObjectToString(_altwerte[_i]))==false) { 
 _altwerte[_i] = "";};
 }
+if (_altwerte[_i]== null) { 
+_altwerte[_i] = "";};
 _felder[_i].setText(_altwerte[_i]);
 }
 _lbl_anzahl.setText(BA.NumberToString(_zeilen.getSize())+" QSO's");
