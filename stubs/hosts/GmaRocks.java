@@ -67,7 +67,7 @@ public class GmaRocks {
                 body = ar.isEmpty() ? "Query failed: no table " + q.get("Tabelle") : String.join("<br>", ar) + "<br>";
             }
             case "all_read.php" -> {
-                String list = json(r -> upper(r, "ref").equals(q.getOrDefault("ref", "").toUpperCase()));
+                String list = json(r -> r.containsKey("ref") && upper(r, "ref").equals(q.getOrDefault("ref", "").toUpperCase()));
                 body = list.startsWith("[") ? list.substring(1, list.indexOf('}') + 1) : list;
             }
             default -> {
