@@ -38,7 +38,7 @@ public class SetupPageTest {
         Program.start();
         setup = main._setuppage;
         onFx(() -> { b4xpages._showpage("Setup Page"); return null; });
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             try (Socket s = new Socket("127.0.0.1", port)) { return; } catch (java.io.IOException notYet) { Thread.sleep(200); }
         }
     }
@@ -55,14 +55,14 @@ public class SetupPageTest {
         }
     }
 
-    /** On the FX thread: the text of the message box that is showing, which is then closed; null if none shows. */
-    static String message() {
+    /** On the FX thread: closes the message box that shows a text containing part, if one shows. */
+    static boolean message(String part) {
         for (Window w : Window.getWindows())
-            if (w instanceof Stage && w.isShowing() && w.getScene().getRoot() instanceof DialogPane d) {
+            if (w instanceof Stage && w.isShowing() && w.getScene().getRoot() instanceof DialogPane d && d.getContentText() != null && d.getContentText().contains(part)) {
                 ((Stage) w).close();
-                return d.getContentText();
+                return true;
             }
-        return null;
+        return false;
     }
 
     /** Waits until the running download has closed its progress dialogs. */
@@ -99,7 +99,7 @@ public class SetupPageTest {
         idle();
         assertEquals("DL/HZ-001 ;DLFF-0023|Brocken|JO51HT|1141", berge("DL/HZ-001"));
         onFx(() -> { setup._box_gma_ref.setText("XY"); return setup._btn_gma_download_click(); });
-        assertTrue(waitFor(() -> message() != null));
+        assertTrue(waitFor(() -> message(main._loc._localize("txt_err_code_5"))));
         assertEquals(null, berge("XY/"));
     }
 
@@ -147,7 +147,7 @@ public class SetupPageTest {
         assertTrue(waitFor(() -> berge("DL/AL-002") != null && berge("DL/AL-002").startsWith("DL/AL-002|Hochvogel |")));
         idle();
         onFx(() -> { setup._box_gpx.setText(gpx + ".fehlt"); return setup._btn_gpx_load_click(); });
-        assertTrue(waitFor(() -> message() != null));
+        assertTrue(waitFor(() -> message("FileNotFoundException")));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class SetupPageTest {
         Files.writeString(in, "DL1ABC=Hans\nDK2XY:Petra\n");
         onFx(() -> { setup._spn_zinfo.setSelectedIndex(0); setup._box_zinfo_datei.setText(in.toString()); return setup._btn_zinfo_import_click(); });
         assertTrue(waitFor(() -> "Petra".equals(starter._callname.Get("DK2XY"))));
-        assertTrue(waitFor(() -> { String m = message(); return m != null && m.contains("2 ok"); }));
+        assertTrue(waitFor(() -> message("2 ok")));
         onFx(() -> { setup._box_zinfo_datei.setText(out.toString()); return setup._btn_zinfo_export_click(); });
         assertTrue(Files.readString(out).contains("DL1ABC:Hans\n"));
         onFx(() -> { setup._box_zinfo_call.setText("dk2xy"); return setup._btn_zinfo_delcall_click(); });
