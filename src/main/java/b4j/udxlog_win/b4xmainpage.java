@@ -3786,7 +3786,7 @@ return "";
     }
 
     public String _chk_alwaysontop_checkedchange(boolean checked) throws Exception {
-        main._setuppage._kvs._savesetupmap("setup", Common.createMap(new Object[]{"OnTop", checked}));
+        main._setuppage._kvs._savesetupmap("OSM", Common.createMap(new Object[]{"OnTop", checked}));
         _form = new Form();
         _form = b4xpages._getnativeparent(this);
         _form.setAlwaysOnTop(checked);
