@@ -320,7 +320,7 @@ _m.Put((Object)("Setup_Listen_Extern"),(Object)(_rb_listen_extern.getSelected())
 _m.Put((Object)("SetUp3_Layout"),(Object)(_chk_setup3_layout_small.getChecked()));
 _m.Put((Object)("SetUp3_InfoNewVersion"),(Object)(_chk_setup3_infonewversion.getChecked()));
 _m.Put((Object)("SetUp3_AutoFill_Locator"),(Object)(_chk_setup3_autofill_locator.getChecked()));
-_m.Put((Object)("Setup_AutoSize"),(Object)(_chk_setup_autosize.getChecked()));
+_m.Put((Object)("Setup_AutosizeSwitch"),(Object)(_chk_setup_autosize.getChecked()));
 _m.Put((Object)("SetUp3_AutoClear"),(Object)(_chk_setup3_autoclear.getChecked()));
 _m.Put((Object)("SetUp3_AutoFill_Namen"),(Object)(_chk_setup3_autofill_namen.getChecked()));
 _m.Put((Object)("SetUp3_AutoFill_QSL"),(Object)(_chk_setup3_autofill_qsl.getChecked()));
@@ -400,7 +400,7 @@ _spn_dateiformat._setselectedindex((int) (__c.Max(0,_spn_dateiformat._indexof(BA
 _chk_setup3_layout_small.setChecked(_istrue(_m,"SetUp3_Layout",__c.False));
 _chk_setup3_infonewversion.setChecked(_istrue(_m,"SetUp3_InfoNewVersion",__c.False));
 _chk_setup3_autofill_locator.setChecked(_istrue(_m,"SetUp3_AutoFill_Locator",__c.False));
-_chk_setup_autosize.setChecked(_istrue(_m,"Setup_AutoSize",__c.False));
+_chk_setup_autosize.setChecked(_istrue(_m,"Setup_AutosizeSwitch",__c.False));
 _chk_setup3_autoclear.setChecked(_istrue(_m,"SetUp3_AutoClear",__c.False));
 _chk_setup3_autofill_namen.setChecked(_istrue(_m,"SetUp3_AutoFill_Namen",__c.False));
 _chk_setup3_autofill_qsl.setChecked(_istrue(_m,"SetUp3_AutoFill_QSL",__c.False));

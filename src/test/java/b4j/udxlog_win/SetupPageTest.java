@@ -74,6 +74,7 @@ public class SetupPageTest {
     void settingsLanguageAndEncryptedLoginAreKeptForTheNextStart() throws Exception {
         onFx(() -> {
             setup._box_setup_lat.setText("50.1");
+            setup._chk_setup_autosize.setChecked(true);
             setup._spn_sprache.setSelectedIndex(0);
             setup._box_eqsl_user_1.setText("DL1ABC");
             setup._box_eqsl_pw_1.setText("geheim42");
@@ -81,6 +82,8 @@ public class SetupPageTest {
         });
         assertEquals("50.1", onFx(() -> setup._kvs._readmap("Setup").Get("Setup_Lat")));
         assertEquals("de", onFx(() -> setup._kvs._readmap("Setup").Get("Sprache")));
+        // the log view keeps its auto-size switch under the same key
+        assertEquals("1", onFx(() -> setup._kvs._readmap("Setup").Get("Setup_AutosizeSwitch")));
         assertEquals("Gespeichert", onFx(() -> main._loc._localize("txt_saved")));
         assertEquals("geheim42", onFx(() -> servicemodul._readsetupmapencoded("eQSL").Get("eQSL_PW_1")));
         assertEquals("DL1ABC", eqsl_upload._eqsl_user_1);
