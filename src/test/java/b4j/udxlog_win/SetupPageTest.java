@@ -38,7 +38,7 @@ public class SetupPageTest {
         Program.start();
         setup = main._setuppage;
         onFx(() -> { b4xpages._showpage("Setup Page"); return null; });
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             try (Socket s = new Socket("127.0.0.1", port)) { return; } catch (java.io.IOException notYet) { Thread.sleep(200); }
         }
     }
@@ -55,14 +55,14 @@ public class SetupPageTest {
         }
     }
 
-    /** On the FX thread: the text of the message box that is showing, which is then closed; null if none shows. */
-    static String message() {
+    /** On the FX thread: closes the message box that shows a text containing part, if one shows. */
+    static boolean message(String part) {
         for (Window w : Window.getWindows())
-            if (w instanceof Stage && w.isShowing() && w.getScene().getRoot() instanceof DialogPane d) {
+            if (w instanceof Stage && w.isShowing() && w.getScene().getRoot() instanceof DialogPane d && d.getContentText() != null && d.getContentText().contains(part)) {
                 ((Stage) w).close();
-                return d.getContentText();
+                return true;
             }
-        return null;
+        return false;
     }
 
     /** Waits until the running download has closed its progress dialogs. */
@@ -74,6 +74,7 @@ public class SetupPageTest {
     void settingsLanguageAndEncryptedLoginAreKeptForTheNextStart() throws Exception {
         onFx(() -> {
             setup._box_setup_lat.setText("50.1");
+            setup._chk_setup_autosize.setChecked(true);
             setup._spn_sprache.setSelectedIndex(0);
             setup._box_eqsl_user_1.setText("DL1ABC");
             setup._box_eqsl_pw_1.setText("geheim42");
@@ -81,6 +82,8 @@ public class SetupPageTest {
         });
         assertEquals("50.1", onFx(() -> setup._kvs._readmap("Setup").Get("Setup_Lat")));
         assertEquals("de", onFx(() -> setup._kvs._readmap("Setup").Get("Sprache")));
+        // the log view keeps its auto-size switch under the same key
+        assertEquals("1", onFx(() -> setup._kvs._readmap("Setup").Get("Setup_AutosizeSwitch")));
         assertEquals("Gespeichert", onFx(() -> main._loc._localize("txt_saved")));
         assertEquals("geheim42", onFx(() -> servicemodul._readsetupmapencoded("eQSL").Get("eQSL_PW_1")));
         assertEquals("DL1ABC", eqsl_upload._eqsl_user_1);
@@ -90,6 +93,10 @@ public class SetupPageTest {
         onFx(() -> { setup._box_setup_lat.setText(""); setup._box_eqsl_pw_1.setText(""); return setup._read_setup(); });
         assertEquals("50.1", onFx(() -> setup._box_setup_lat.getText()));
         assertEquals("geheim42", onFx(() -> setup._box_eqsl_pw_1.getText()));
+        // the main page reads always-on-top from the OSM map at its start
+        onFx(() -> Program.page._chk_alwaysontop_checkedchange(true));
+        assertEquals("1", onFx(() -> setup._kvs._readmap("OSM").Get("OnTop")));
+        onFx(() -> Program.page._chk_alwaysontop_checkedchange(false));
     }
 
     @Test
@@ -99,7 +106,7 @@ public class SetupPageTest {
         idle();
         assertEquals("DL/HZ-001 ;DLFF-0023|Brocken|JO51HT|1141", berge("DL/HZ-001"));
         onFx(() -> { setup._box_gma_ref.setText("XY"); return setup._btn_gma_download_click(); });
-        assertTrue(waitFor(() -> message() != null));
+        assertTrue(waitFor(() -> message(main._loc._localize("txt_err_code_5"))));
         assertEquals(null, berge("XY/"));
     }
 
@@ -147,7 +154,7 @@ public class SetupPageTest {
         assertTrue(waitFor(() -> berge("DL/AL-002") != null && berge("DL/AL-002").startsWith("DL/AL-002|Hochvogel |")));
         idle();
         onFx(() -> { setup._box_gpx.setText(gpx + ".fehlt"); return setup._btn_gpx_load_click(); });
-        assertTrue(waitFor(() -> message() != null));
+        assertTrue(waitFor(() -> message("FileNotFoundException")));
     }
 
     @Test
@@ -156,7 +163,7 @@ public class SetupPageTest {
         Files.writeString(in, "DL1ABC=Hans\nDK2XY:Petra\n");
         onFx(() -> { setup._spn_zinfo.setSelectedIndex(0); setup._box_zinfo_datei.setText(in.toString()); return setup._btn_zinfo_import_click(); });
         assertTrue(waitFor(() -> "Petra".equals(starter._callname.Get("DK2XY"))));
-        assertTrue(waitFor(() -> { String m = message(); return m != null && m.contains("2 ok"); }));
+        assertTrue(waitFor(() -> message("2 ok")));
         onFx(() -> { setup._box_zinfo_datei.setText(out.toString()); return setup._btn_zinfo_export_click(); });
         assertTrue(Files.readString(out).contains("DL1ABC:Hans\n"));
         onFx(() -> { setup._box_zinfo_call.setText("dk2xy"); return setup._btn_zinfo_delcall_click(); });
