@@ -166,13 +166,16 @@ public class CompanionLinkTest {
 
     @Test
     @Order(1)
-    void wrongIpOffersTheSearchAndNoKeepsTheAddress() throws Exception {
+    void wrongIpOffersTheSearchAndAnUnreachableOneSaysSo() throws Exception {
         connectTo("127.0.0");
         assertTrue(answer("IP nicht korrekt, soll nach dem Gerät gesucht werden?", "Nein"));
         assertTrue(waitFor(() -> page._lblconnect.getText().equals("Connect to IP:")));
         assertEquals("127.0.0", onFx(() -> page._txtip.getText()));
         assertFalse(page._connected);
         assertFalse(phoneLog.toString().contains("DISCOVER"));
+        connectTo("127.0.0.2"); // a valid address where no phone listens
+        assertTrue(answer("Keine Verbindung zu 127.0.0.2", "OK"));
+        assertEquals("Disconnected", onFx(() -> page._lblstatus.getText()));
     }
 
     @Test
