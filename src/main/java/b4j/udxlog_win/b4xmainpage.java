@@ -1059,6 +1059,8 @@ case 94:
 this.state = -1;
 ;
 parent._btn_test.setVisible(parent.__c.False);
+// news of this version that the user has not marked as read
+parent._servicemodul._shownews(parent._root);
 if (true) break;
 
 default:
@@ -3987,7 +3989,7 @@ _btn_add_call = new anywheresoftware.b4j.objects.ButtonWrapper();
 _rapportoldmode = "";
 _chk_alwaysontop = new anywheresoftware.b4j.objects.CheckboxWrapper();
 _lbl_sysdatein = new anywheresoftware.b4j.objects.LabelWrapper();
-_changesetup = false;
+_changesetup = true;
 _savestatusprofil = false;
 _checkwb4_running = false;
 _setup_smalllayout = "";
