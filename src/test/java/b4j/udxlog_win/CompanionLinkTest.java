@@ -109,6 +109,20 @@ public class CompanionLinkTest {
         });
     }
 
+    /** Clicks the list item that shows the text (the multi-select list of a b4xdialog). */
+    static boolean pick(String text) throws Exception {
+        return waitFor(() -> {
+            for (Node n : main._mainform.stage.getScene().getRoot().lookupAll(".label"))
+                if (((javafx.scene.control.Label) n).getText().contains(text))
+                    for (Node p = n; p != null; p = p.getParent())
+                        if (p.getOnMouseClicked() != null) {
+                            p.getOnMouseClicked().handle(null);
+                            return true;
+                        }
+            return false;
+        });
+    }
+
     static void connectTo(String ip) throws Exception {
         onFx(() -> {
             page._txtip.setText(ip);
@@ -200,6 +214,7 @@ public class CompanionLinkTest {
         logFile(local, "UDXLog_2020.db", null, "1, '20200101', '10:00', 'K1ABC', ''", "2, '20200101', '10:01', 'DL1XYZ', ''");
         logFile(remote, "UDXLog_2020.db", "2", "2, '20200101', '10:01', 'DL1XYZ', 'phone edit'", "3, '20200101', '10:02', 'OE5ABC', ''");
         logFile(remote, "UDXLog_2019.db", null, "9, '20190101', '09:00', 'F4XYZ', ''");
+        logFile(local, "UDXLog_2018.db", null, "7, '20180101', '08:00', 'SP9ABC', ''");
         onFx(() -> { page._lblstatuscol.setTextColor(JFX.Colors.Black); return null; });
         connectTo("127.0.0.1");
         assertTrue(connected());
@@ -207,11 +222,15 @@ public class CompanionLinkTest {
         assertEquals("2", onFx(() -> ((b4xmainpage._itemvalue) page._customlistview1._getvalue(0)).lbl_id.getText()));
         onFx(() -> page._btn_setall_remote_click());
         assertTrue(press("Fertig"));
+        // the file only the logbook has is offered for sending
+        assertTrue(pick("UDXLog_2018.db"));
+        assertTrue(press("OK"));
         assertTrue(syncEnded(), phoneLog.toString());
         String all = "1 K1ABC , 2 DL1XYZ phone edit, 3 OE5ABC ";
         assertEquals(all, rows(local, "UDXLog_2020.db"));
         assertEquals(all, rows(remote, "UDXLog_2020.db"));
         assertEquals("9 F4XYZ ", rows(local, "UDXLog_2019.db"));
+        assertEquals("7 SP9ABC ", rows(remote, "UDXLog_2018.db"));
     }
 
     @Test
