@@ -44,29 +44,37 @@ public class CompanionLinkTest {
     static Writer phoneInput;
     static final StringBuffer phoneLog = new StringBuffer();
     static Path phoneFolder;
+    static int udpPort;
 
     @BeforeAll
     static void startProgramAndPhone() throws Exception {
-        int udpPort;
         try (DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             udpPort = free.getLocalPort();
         }
         System.setProperty("stubs.udp", "51043=127.0.0.1:" + udpPort);
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         phoneFolder = Files.createTempDirectory("phone");
-        String cp = Paths.get(main.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + java.io.File.pathSeparator
-                + Paths.get(org.sqlite.JDBC.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        phone = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "--class-path", cp,
-                "stubs/hosts/CompanionPhone.java", phoneFolder.toString(), String.valueOf(udpPort)).redirectErrorStream(true).start();
-        phoneInput = new java.io.OutputStreamWriter(phone.getOutputStream());
-        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(phone.getInputStream())).lines()
-                .forEach(l -> phoneLog.append(l).append('\n')));
-        reader.setDaemon(true);
-        reader.start();
+        startPhone("0");
         page = Program.start();
         javafx.geometry.Rectangle2D screen = onFx(() -> javafx.stage.Screen.getPrimary().getBounds());
         // on a small screen the start asks once for the small layout before it opens the discovery socket
         if (screen.getMaxX() < 1500 || screen.getMaxY() < 890) assertTrue(answer("kleiner Auflösung", "Nein"));
+    }
+
+    /** Starts the phone stand-in with the given save mode and waits until it listens. */
+    static void startPhone(String saveMode) throws Exception {
+        String cp = Paths.get(main.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + java.io.File.pathSeparator
+                + Paths.get(org.sqlite.JDBC.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        phoneLog.setLength(0);
+        phone = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "--class-path", cp,
+                "stubs/hosts/CompanionPhone.java", phoneFolder.toString(), String.valueOf(udpPort), "51042", saveMode)
+                .redirectErrorStream(true).start();
+        phoneInput = new java.io.OutputStreamWriter(phone.getOutputStream());
+        Process p = phone;
+        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(p.getInputStream())).lines()
+                .forEach(l -> phoneLog.append(l).append('\n')));
+        reader.setDaemon(true);
+        reader.start();
         long until = System.currentTimeMillis() + 60_000;
         while (!phoneLog.toString().contains("phone ready") && System.currentTimeMillis() < until) Thread.sleep(100);
         assertTrue(phoneLog.toString().contains("phone ready"), phoneLog.toString());
@@ -285,6 +293,22 @@ public class CompanionLinkTest {
         });
         String file = onFx(() -> servicemodul._gendateiname());
         assertTrue(waitFor(() -> rows(phoneFolder.toString(), file).contains("DK5ZZ <comment:6>edited")), phoneLog.toString());
+    }
+
+    @Test
+    @Order(7)
+    void syncOffersToTakeOverThePhonesSaveSettings() throws Exception {
+        onFx(() -> { page._btnconnect_click(); return null; });
+        assertTrue(waitFor(() -> !page._connected));
+        phone.destroy();
+        phone.waitFor();
+        startPhone("3"); // one file a day on the phone, one a year in the logbook
+        onFx(() -> { page._lblstatuscol.setTextColor(JFX.Colors.Black); return null; });
+        connectTo("127.0.0.1");
+        assertTrue(answer("Remote Einstellungen übernehmen?", "Yes"));
+        assertTrue(syncEnded(), phoneLog.toString());
+        assertEquals("3", onFx(() -> main._setuppage._kvs._setupkey.Get("SaveMode")));
+        assertTrue(onFx(() -> servicemodul._gendateiname()).matches("UDXLog_\\d{4}_\\d{2}_\\d{2}\\.db"));
     }
 
     @Test
