@@ -142,6 +142,10 @@ public class MapProfileTest {
             showPath(page, true, "JO60LK");
             assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible()));
             assertEquals(heights.size(), onFx(() -> sp._xchart1._points.size()));
+
+            // a path that is not cached while the service is down
+            showPath(page, true, "JO60LJ");
+            assertTrue(waitFor(() -> sp._lbl_chart.getText().equals("Fehler beim anfordern der Daten")));
         } finally {
             host.destroy();
         }
