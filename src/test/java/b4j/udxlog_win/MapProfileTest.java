@@ -19,6 +19,15 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.Label;
+import javafx.scene.control.TextField;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.Pane;
+
 import org.junit.jupiter.api.Test;
 
 /** The live map of the QSO path (job 44) and the elevation profile (job 45), from the main page's Map and Profile checkboxes. */
@@ -73,6 +82,53 @@ public class MapProfileTest {
         });
         assertEquals(0, onFx(() -> map._fmap.fShapes.getSize()));
         assertEquals("", onFx(() -> page._lbl_dist.getText()));
+    }
+
+    /** The editor beside the given title in the dialog over the map page. */
+    static Node editor(String title) {
+        for (Node n : ((Pane) main._page_osm_karte._root.getObject()).lookupAll(".label"))
+            if (title.equals(((Label) n).getText()) && n.getParent() instanceof GridPane g)
+                for (Node e : g.getChildren())
+                    if (Integer.valueOf(1).equals(GridPane.getColumnIndex(e)) && GridPane.getRowIndex(e).equals(GridPane.getRowIndex(n))) return e;
+        return null;
+    }
+
+    static void pressOk() {
+        for (Node n : ((Pane) main._page_osm_karte._root.getObject()).lookupAll(".button"))
+            if ("OK".equals(((Button) n).getText())) ((Button) n).fire();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void theMapMenuSavesItsSettingsAndTheLatLngDialogMovesTheCentre() throws Exception {
+        showPath(Program.start(), false, "");
+        osm_karte map = main._page_osm_karte;
+        onFx(() -> {
+            map._fcvmap_menuclicked();
+            return null;
+        });
+        assertTrue(waitFor(() -> editor("Show scale") != null));
+        onFx(() -> {
+            ((CheckBox) editor("Show scale")).setSelected(true);
+            ((ComboBox<String>) editor("Tile source")).getSelectionModel().select("1 Offline");
+            pressOk();
+            return null;
+        });
+        assertTrue(waitFor(() -> map._fcvmap._getshowscale() && map._fcvmap._getofflinemode_multi() == 1));
+        assertEquals("1", onFx(() -> main._setuppage._kvs._osm_key.Get("fShowScale")));
+        assertEquals("1", onFx(() -> main._setuppage._kvs._osm_key.Get("OfflineMode_Multi")));
+
+        onFx(() -> {
+            map._fcvmap_centerlatlngclicked(comaputilities._initlatlng(51, 13));
+            return null;
+        });
+        assertTrue(waitFor(() -> editor("Lat") != null));
+        onFx(() -> {
+            ((TextField) editor("Lat")).setText("50.5");
+            pressOk();
+            return null;
+        });
+        assertTrue(waitFor(() -> map._fcvmap._fmap.fCenter.fLat == 50.5 && map._fcvmap._fmap.fCenter.fLng == 13));
     }
 
     @Test
