@@ -170,7 +170,7 @@ public class MapProfileTest {
             streckenprofil sp = main._page_streckenprofil;
             showPath(page, false, "");
             showPath(page, true, "JO60LK");
-            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible()));
+            assertTrue(waitFor(() -> ((Node) sp._xchart1._mbase.getObject()).isVisible()));
 
             String json = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
                 "http://127.0.0.1:" + port + "/api/Elevation/line/51.05,13.74/50.4375," + sp._zlond))
@@ -191,12 +191,12 @@ public class MapProfileTest {
 
             // another partner straight away: the profile follows
             showPath(page, true, "JO61UA");
-            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible() && sp._xchart1._points.size() != heights.size()));
+            assertTrue(waitFor(() -> ((Node) sp._xchart1._mbase.getObject()).isVisible() && sp._xchart1._points.size() != heights.size()));
 
             host.destroy();
             host.waitFor();
             showPath(page, true, "JO60LK");
-            assertTrue(waitFor(() -> ((javafx.scene.Node) sp._xchart1._mbase.getObject()).isVisible()));
+            assertTrue(waitFor(() -> ((Node) sp._xchart1._mbase.getObject()).isVisible()));
             assertEquals(heights.size(), onFx(() -> sp._xchart1._points.size()));
 
             // a path that is not cached while the service is down
