@@ -44,29 +44,37 @@ public class CompanionLinkTest {
     static Writer phoneInput;
     static final StringBuffer phoneLog = new StringBuffer();
     static Path phoneFolder;
+    static int udpPort;
 
     @BeforeAll
     static void startProgramAndPhone() throws Exception {
-        int udpPort;
         try (DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             udpPort = free.getLocalPort();
         }
         System.setProperty("stubs.udp", "51043=127.0.0.1:" + udpPort);
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         phoneFolder = Files.createTempDirectory("phone");
-        String cp = Paths.get(main.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + java.io.File.pathSeparator
-                + Paths.get(org.sqlite.JDBC.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        phone = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "--class-path", cp,
-                "stubs/hosts/CompanionPhone.java", phoneFolder.toString(), String.valueOf(udpPort)).redirectErrorStream(true).start();
-        phoneInput = new java.io.OutputStreamWriter(phone.getOutputStream());
-        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(phone.getInputStream())).lines()
-                .forEach(l -> phoneLog.append(l).append('\n')));
-        reader.setDaemon(true);
-        reader.start();
+        startPhone("0");
         page = Program.start();
         javafx.geometry.Rectangle2D screen = onFx(() -> javafx.stage.Screen.getPrimary().getBounds());
         // on a small screen the start asks once for the small layout before it opens the discovery socket
         if (screen.getMaxX() < 1500 || screen.getMaxY() < 890) assertTrue(answer("kleiner Auflösung", "Nein"));
+    }
+
+    /** Starts the phone stand-in with the given save mode and waits until it listens. */
+    static void startPhone(String saveMode) throws Exception {
+        String cp = Paths.get(main.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + java.io.File.pathSeparator
+                + Paths.get(org.sqlite.JDBC.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        phoneLog.setLength(0);
+        phone = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "--class-path", cp,
+                "stubs/hosts/CompanionPhone.java", phoneFolder.toString(), String.valueOf(udpPort), "51042", saveMode)
+                .redirectErrorStream(true).start();
+        phoneInput = new java.io.OutputStreamWriter(phone.getOutputStream());
+        Process p = phone;
+        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(p.getInputStream())).lines()
+                .forEach(l -> phoneLog.append(l).append('\n')));
+        reader.setDaemon(true);
+        reader.start();
         long until = System.currentTimeMillis() + 60_000;
         while (!phoneLog.toString().contains("phone ready") && System.currentTimeMillis() < until) Thread.sleep(100);
         assertTrue(phoneLog.toString().contains("phone ready"), phoneLog.toString());
@@ -105,6 +113,20 @@ public class CompanionLinkTest {
                     return true;
                 }
             }
+            return false;
+        });
+    }
+
+    /** Clicks the list item that shows the text (the multi-select list of a b4xdialog). */
+    static boolean pick(String text) throws Exception {
+        return waitFor(() -> {
+            for (Node n : main._mainform.stage.getScene().getRoot().lookupAll(".label"))
+                if (((javafx.scene.control.Label) n).getText().contains(text))
+                    for (Node p = n; p != null; p = p.getParent())
+                        if (p.getOnMouseClicked() != null) {
+                            p.getOnMouseClicked().handle(null);
+                            return true;
+                        }
             return false;
         });
     }
@@ -166,13 +188,16 @@ public class CompanionLinkTest {
 
     @Test
     @Order(1)
-    void wrongIpOffersTheSearchAndNoKeepsTheAddress() throws Exception {
+    void wrongIpOffersTheSearchAndAnUnreachableOneSaysSo() throws Exception {
         connectTo("127.0.0");
         assertTrue(answer("IP nicht korrekt, soll nach dem Gerät gesucht werden?", "Nein"));
         assertTrue(waitFor(() -> page._lblconnect.getText().equals("Connect to IP:")));
         assertEquals("127.0.0", onFx(() -> page._txtip.getText()));
         assertFalse(page._connected);
         assertFalse(phoneLog.toString().contains("DISCOVER"));
+        connectTo("127.0.0.2"); // a valid address where no phone listens
+        assertTrue(answer("Keine Verbindung zu 127.0.0.2", "OK"));
+        assertEquals("Disconnected", onFx(() -> page._lblstatus.getText()));
     }
 
     @Test
@@ -197,6 +222,7 @@ public class CompanionLinkTest {
         logFile(local, "UDXLog_2020.db", null, "1, '20200101', '10:00', 'K1ABC', ''", "2, '20200101', '10:01', 'DL1XYZ', ''");
         logFile(remote, "UDXLog_2020.db", "2", "2, '20200101', '10:01', 'DL1XYZ', 'phone edit'", "3, '20200101', '10:02', 'OE5ABC', ''");
         logFile(remote, "UDXLog_2019.db", null, "9, '20190101', '09:00', 'F4XYZ', ''");
+        logFile(local, "UDXLog_2018.db", null, "7, '20180101', '08:00', 'SP9ABC', ''");
         onFx(() -> { page._lblstatuscol.setTextColor(JFX.Colors.Black); return null; });
         connectTo("127.0.0.1");
         assertTrue(connected());
@@ -204,11 +230,15 @@ public class CompanionLinkTest {
         assertEquals("2", onFx(() -> ((b4xmainpage._itemvalue) page._customlistview1._getvalue(0)).lbl_id.getText()));
         onFx(() -> page._btn_setall_remote_click());
         assertTrue(press("Fertig"));
+        // the file only the logbook has is offered for sending
+        assertTrue(pick("UDXLog_2018.db"));
+        assertTrue(press("OK"));
         assertTrue(syncEnded(), phoneLog.toString());
         String all = "1 K1ABC , 2 DL1XYZ phone edit, 3 OE5ABC ";
         assertEquals(all, rows(local, "UDXLog_2020.db"));
         assertEquals(all, rows(remote, "UDXLog_2020.db"));
         assertEquals("9 F4XYZ ", rows(local, "UDXLog_2019.db"));
+        assertEquals("7 SP9ABC ", rows(remote, "UDXLog_2018.db"));
     }
 
     @Test
@@ -263,6 +293,22 @@ public class CompanionLinkTest {
         });
         String file = onFx(() -> servicemodul._gendateiname());
         assertTrue(waitFor(() -> rows(phoneFolder.toString(), file).contains("DK5ZZ <comment:6>edited")), phoneLog.toString());
+    }
+
+    @Test
+    @Order(7)
+    void syncOffersToTakeOverThePhonesSaveSettings() throws Exception {
+        onFx(() -> { page._btnconnect_click(); return null; });
+        assertTrue(waitFor(() -> !page._connected));
+        phone.destroy();
+        phone.waitFor();
+        startPhone("3"); // one file a day on the phone, one a year in the logbook
+        onFx(() -> { page._lblstatuscol.setTextColor(JFX.Colors.Black); return null; });
+        connectTo("127.0.0.1");
+        assertTrue(answer("Remote Einstellungen übernehmen?", "Yes"));
+        assertTrue(syncEnded(), phoneLog.toString());
+        assertEquals("3", onFx(() -> main._setuppage._kvs._setupkey.Get("SaveMode")));
+        assertTrue(onFx(() -> servicemodul._gendateiname()).matches("UDXLog_\\d{4}_\\d{2}_\\d{2}\\.db"));
     }
 
     @Test
