@@ -32,7 +32,7 @@ import anywheresoftware.b4j.objects.NodeWrapper;
 public class LogViewTest {
     static b4xmainpage page;
     static String dir, file;
-    static final String TODAY = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+    static final String TODAY = LocalDate.now(java.time.ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
 
     @BeforeAll
     static void start() throws Exception {
