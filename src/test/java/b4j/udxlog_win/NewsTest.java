@@ -25,7 +25,7 @@ public class NewsTest {
     void newsShowAtStartUntilMarkedAsRead() throws Exception {
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         Program.start();
-        QsoEntryTest.answer("kleine", "Nein");
+        QsoEntryTest.keepLargeLayout();
         String read = onFx(() -> main._loc._localize("txt_news_gelesen"));
         assertTrue(waitFor(() -> button(read) != null));
         onFx(() -> {

@@ -55,11 +55,17 @@ public class QsoEntryTest {
 
     static b4xmainpage page;
 
+    /** On a screen under 1500x890 the start asks for the small layout: keep the large one. */
+    static void keepLargeLayout() throws Exception {
+        javafx.geometry.Rectangle2D screen = onFx(() -> javafx.stage.Screen.getPrimary().getBounds());
+        if (screen.getMaxX() < 1500 || screen.getMaxY() < 890) answer("kleine", "Nein");
+    }
+
     static b4xmainpage started() throws Exception {
         if (page != null) return page;
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
         page = Program.start();
-        answer("kleine", "Nein"); // the screen under xvfb is small: keep the large layout
+        keepLargeLayout();
         assertTrue(waitFor(() -> page._lbl_datum.getText().length() > 0));
         return page;
     }
