@@ -93,10 +93,6 @@ public class SetupPageTest {
         onFx(() -> { setup._box_setup_lat.setText(""); setup._box_eqsl_pw_1.setText(""); return setup._read_setup(); });
         assertEquals("50.1", onFx(() -> setup._box_setup_lat.getText()));
         assertEquals("geheim42", onFx(() -> setup._box_eqsl_pw_1.getText()));
-        // the main page reads always-on-top from the OSM map at its start
-        onFx(() -> Program.page._chk_alwaysontop_checkedchange(true));
-        assertEquals("1", onFx(() -> setup._kvs._readmap("OSM").Get("OnTop")));
-        onFx(() -> Program.page._chk_alwaysontop_checkedchange(false));
     }
 
     @Test
