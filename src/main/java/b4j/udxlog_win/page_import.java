@@ -98,12 +98,10 @@ if (_f.ContainsKey((Object)("CALL"))==__c.False) {
 if (true) continue;};
 _zeit = BA.ObjectToString(_f.GetDefault((Object)("TIME_ON"),(Object)("0000")));
 _kommentar = "";
-if (_f.ContainsKey((Object)("COMMENT"))) { 
-_kommentar = _kommentar+"<comment:"+BA.NumberToString(BA.ObjectToString(_f.Get((Object)("COMMENT"))).length())+">"+BA.ObjectToString(_f.Get((Object)("COMMENT")));};
-if (_f.ContainsKey((Object)("GRIDSQUARE"))) { 
-_kommentar = _kommentar+"<gridsquare:"+BA.NumberToString(BA.ObjectToString(_f.Get((Object)("GRIDSQUARE"))).length())+">"+BA.ObjectToString(_f.Get((Object)("GRIDSQUARE")));};
-if (_f.ContainsKey((Object)("NAME"))) { 
-_kommentar = _kommentar+"<name:"+BA.NumberToString(BA.ObjectToString(_f.Get((Object)("NAME"))).length())+">"+BA.ObjectToString(_f.Get((Object)("NAME")));};
+for (String _tag : new String[]{"comment","gridsquare","name"}) {
+if (_f.ContainsKey((Object)(_tag.toUpperCase()))) { 
+_kommentar = _kommentar+"<"+_tag+":"+BA.NumberToString(BA.ObjectToString(_f.Get((Object)(_tag.toUpperCase()))).length())+">"+BA.ObjectToString(_f.Get((Object)(_tag.toUpperCase())));};
+}
 _sql_i.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar, QSL_SND, QSL_RCV) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",__c.ArrayToList(new Object[]{_f.GetDefault((Object)("QSO_DATE"),(Object)("")),(Object)(_zeit.substring((int) (0),(int) (2))+":"+_zeit.substring((int) (2),(int) (4))),_f.Get((Object)("CALL")),_f.GetDefault((Object)("RST_SENT"),(Object)("")),_f.GetDefault((Object)("RST_RCVD"),(Object)("")),_f.GetDefault((Object)("BAND"),_f.GetDefault((Object)("FREQ"),(Object)(""))),_f.GetDefault((Object)("MODE"),(Object)("")),_f.GetDefault((Object)("MY_SIG_INFO"),_f.GetDefault((Object)("MY_SOTA_REF"),(Object)(""))),_f.GetDefault((Object)("SIG_INFO"),_f.GetDefault((Object)("SOTA_REF"),(Object)(""))),(Object)(_kommentar),_f.GetDefault((Object)("QSL_SENT"),(Object)("")),_f.GetDefault((Object)("QSL_RCVD"),(Object)(""))}));
 }
 _sql_i.TransactionSuccessful();

@@ -569,7 +569,7 @@ return "";
 public String  _btn_ref_update_click() throws Exception{
 String _ar = "";
 _ar = _comboitem(_spn_ref_ar);
-switch (BA.switchObjectToInt(_reftabelle(),"tv_cota","lh","mills")) {
+switch ((int) (__c.Max(0,_spn_reftabelle.getSelectedIndex()))) {
 case 0: {
 _get_gma_refs._cota_update(_ar);
  break; }
