@@ -119,6 +119,7 @@ _sql_i.Close();};
 _servicemodul._progdiagalt_off();
 B4XViewWrapper.XUI.MsgboxAsync(ba,"Import: "+__c.LastException(ba).getMessage(),"Import");
  };
+_b4xpages._closepage(this);
 return "";
 }
 public anywheresoftware.b4a.objects.collections.Map  _adif_felder(String _rec) throws Exception{

@@ -96,6 +96,7 @@ public class ExportImportTest {
         Path ziel = out.resolve("bestehend.db");
         sql(ziel, starter._tablegenquery, "INSERT INTO log (Datum, Zeit, Call) VALUES ('20260101','08:00','G4ABC')");
         onFx(() -> {
+            b4xpages._showpage("import Page");
             page_import p = main._page_import;
             p._import_pfad = log.getParent().toString();
             p._import_datei = log.getFileName().toString();
@@ -106,6 +107,7 @@ public class ExportImportTest {
         });
         assertEquals(4, count(ziel, ""));
         assertEquals(1, count(ziel, "WHERE Call='DM3TP' AND zumBerg='TPSX-042'"));
+        assertFalse(onFx(() -> b4xpages._getnativeparent(main._page_import).stage.isShowing()));
     }
 
     @Test
