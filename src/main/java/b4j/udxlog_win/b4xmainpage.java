@@ -1021,6 +1021,7 @@ parent.__c.LogImpl("0655693","=========================",-16776961);
 _logdatei = "";
 _logdatei = "UDXLog_Loggin_"+parent.__c.SmartStringFormatter("",(Object)(parent._servicemodul._get_year_weeknumber(parent.__c.DateTime.getNow())))+".txt";
 parent.__c.LogImpl("0655700",parent._starter._pfad_syslog+", "+_logdatei,0);
+parent.__c.RedirectOutput(parent._starter._pfad_syslog,_logdatei);
 parent._udpdiscovery.Initialize(ba,"UDPDiscovery",parent._udp_discovery_port,(int) (1024));
 parent._hampolltimer.Initialize(ba,"HamPollTimer",(long) (500));
 parent._hamtimeouttimer.Initialize(ba,"HamTimeoutTimer",(long) (3000));

@@ -29,6 +29,34 @@ public class Common {
         System.out.println(message);
     }
 
+    /** Appends standard output and standard error to the file (Dir, FileName) while they still go to the console. */
+    public static void RedirectOutput(String Dir, String FileName) throws java.io.IOException {
+        java.io.OutputStream f = new java.io.FileOutputStream(new java.io.File(Dir, FileName), true);
+        System.setOut(tee(System.out, f));
+        System.setErr(tee(System.err, f));
+    }
+
+    private static java.io.PrintStream tee(java.io.PrintStream console, java.io.OutputStream f) {
+        return new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) throws java.io.IOException {
+                console.write(b);
+                f.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) throws java.io.IOException {
+                console.write(b, off, len);
+                f.write(b, off, len);
+            }
+
+            @Override
+            public void flush() {
+                console.flush();
+            }
+        }, true);
+    }
+
     public static String SmartStringFormatter(String format, Object value) {
         if (format.length() == 0) return BA.ObjectToString(value);
         long ticks = BA.ObjectToLongNumber(value);
