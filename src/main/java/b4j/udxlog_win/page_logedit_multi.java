@@ -14,6 +14,8 @@ import anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import javafx.scene.image.Image;
+
 public class page_logedit_multi extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public static HashMap<String, Method> htSubs;
 	private void innerInitialize(BA _ba) throws Exception {
@@ -41,6 +43,9 @@ public class page_logedit_multi extends B4AClass.ImplB4AClass implements BA.SubD
 public b4xpages _b4xpages = null;
 public servicemodul _servicemodul = null;
 public starter _starter = null;
+public main _main = null;
+public dbutils _dbutils = null;
+	public B4XViewWrapper.XUI _xui = null;
 	public Common __c = null;
 	public B4XViewWrapper _root = null;
 public List _zeilen = null;
@@ -70,7 +75,57 @@ public String  _btn_cancel_click() throws Exception{
 _b4xpages._closepage(this);
 return "";
 }
-public String  _btn_save_click() throws Exception{
+public void  _btn_save_click() throws Exception{
+ResumableSub_btn_Save_Click rsub = new ResumableSub_btn_Save_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_btn_Save_Click extends BA.ResumableSub {
+public ResumableSub_btn_Save_Click(page_logedit_multi parent) {
+this.parent = parent;
+}
+page_logedit_multi parent;
+int _b = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+
+case 0:
+this.state = 3;
+// a changed date that is not valid is saved only if the user says so, as the single edit asks
+if ((parent._lbl_datum.getText().trim()).equals(parent._altwerte[0])==false && parent._servicemodul._testdate(parent._lbl_datum.getText().trim())==parent.__c.False) { 
+this.state = 1;
+}
+break;
+
+case 1:
+parent._xui.Msgbox2Async(ba,(""+parent.__c.SmartStringFormatter("",(Object)(parent._main._loc._localize("txt_QSO_Data_1")))+", "+parent.__c.SmartStringFormatter("",(Object)(parent._main._loc._localize("txt_QSO_Data_F")))+""),parent._main._loc._localize("txt_QSO_Data_T"),"",parent._main._loc._localize("txt_nein"),parent._main._loc._localize("txt_ja"),(Image)(parent.__c.Null));
+parent.__c.WaitFor("msgbox_result", ba, this, null);
+this.state = 2;
+return;
+
+case 2:
+this.state = -1;
+_b = (Integer) result[0];
+if (_b==parent._xui.DialogResponse_Negative) { 
+this.state = 3;
+}
+break;
+
+case 3:
+this.state = -1;
+parent._save_multi();
+break;
+}
+}
+}
+}
+public void  _msgbox_result(int _result) throws Exception{
+}
+public String  _save_multi() throws Exception{
 StringBuilderWrapper _sb = null;
 List _args = null;
 String _wert = "";
@@ -97,6 +152,13 @@ _args.Add((Object)(_wert));
 __c.LogImpl("01","LogEditMulti Save: "+_sb.ToString()+" "+_wo,0);
 if (_sb.getLength()>0) { 
 _aufrufer._sql_lv.ExecNonQuery2("UPDATE log SET "+_sb.ToString()+" "+_wo,_args);
+// as the single edit's Save_Single: the GMA upload mark "_E" and a ChangedIDs row each, for the next sync with the phone
+if (_dbutils._existcolumnintable(_aufrufer._sql_lv,"log","GMA_Upload")) { 
+_aufrufer._sql_lv.ExecNonQuery("UPDATE log SET GMA_Upload = GMA_Upload || '_E' "+_wo+" AND GMA_Upload <> ''");};
+_aufrufer._sql_lv.ExecNonQuery("CREATE TABLE IF NOT EXISTS ChangedIDs (id INTEGER PRIMARY KEY AUTOINCREMENT, ChangedID INTEGER)");
+for (_i = 0; _i < _zeilen.getSize(); _i++) {
+_aufrufer._sql_lv.ExecNonQuery2("INSERT INTO ChangedIDs (ChangedID) VALUES (?)",__c.ArrayToList(new Object[]{(Object)(((String[])(_zeilen.Get(_i)))[10])}));
+}
 _aufrufer._generate_tbl();
  };
 _b4xpages._closepage(this);
@@ -104,6 +166,7 @@ return "";
 }
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
 _zeilen = new List();
 _wo = "";
 _lbl_anzahl = new LabelWrapper();

@@ -222,6 +222,20 @@ public class LogViewTest {
     }
 
     @Test
+    void multiEditAsksBeforeAnInvalidDateAndMarksTheChangedRowsForTheSync() throws Exception {
+        openLogView();
+        clickRows(false, 0, 1);
+        onFx(() -> { main._page_logview._multi_work("Edit"); return null; });
+        page_logedit_multi m = main._page_logedit_multi;
+        onFx(() -> { m._lbl_datum.setText("31.02.2026"); m._btn_save_click(); return null; });
+        answer(ButtonData.CANCEL_CLOSE);
+        assertEquals("0", query(dir + "/" + file, "SELECT COUNT(*) FROM log WHERE Datum <> '" + TODAY + "' AND Zeit LIKE '10:%'"));
+        onFx(() -> { m._lbl_datum.setText("01.03.2026"); m._btn_save_click(); return null; });
+        assertEquals("DL2XYZ 20260301 2026_E;OE5ABC 20260301 ", query(dir + "/" + file,
+            "SELECT Call || ' ' || Datum || ' ' || GMA_Upload FROM log WHERE id IN (SELECT ChangedID FROM ChangedIDs) ORDER BY id"));
+    }
+
+    @Test
     void mergeCopiesTheLogsIntoANewFileAndSkipsQsosItHolds() throws Exception {
         String other = dir + "/Other.db", target = dir + "/Merged.db";
         new File(other).delete();
