@@ -706,6 +706,10 @@ _gpx_service._service_start();
  };
 return "";
 }
+public String  _btn_hamlib_setup_click() throws Exception{
+_b4xpages._showpage("Hamlib Setup");
+return "";
+}
 public String  _btn_zinfo_datei_click() throws Exception{
 _datei_waehlen("txt",_box_zinfo_datei);
 return "";

@@ -68,7 +68,9 @@ public class HamlibTest {
         Path exe = rigctldExe();
         page_hamlib setup = main._setuphamlib;
         onFx(() -> {
-            page._btn_test_click();
+            // the way in from the Setup page
+            b4xpages._showpage("Setup Page");
+            ((Button) ((javafx.scene.Parent) main._setuppage._root.getObject()).lookup("#btn_Hamlib_Setup")).fire();
             setup._box_configpath.setText(dir.resolve("Config.json").toString());
             setup._btn_laden_click();
             setup._box_rigmodel.setText("1");
@@ -101,6 +103,7 @@ public class HamlibTest {
     @Test
     void setupPageSavesConfigJson() throws Exception {
         page_hamlib setup = configure();
+        assertEquals("hamlib setup", onFx(() -> b4xpages._getmanager()._gettoppage().Id));
         String json = Files.readString(dir.resolve("Config.json"));
         assertTrue(json.contains("\"port\": \"" + port + "\""), json);
         assertTrue(json.contains("rigctld.exe"), json);
