@@ -55,7 +55,7 @@ public class GmaRocks {
             case "Get_Sumits.php" -> body = json(r -> in(r, "gma") && upper(r, "ref").startsWith(q.getOrDefault("Ref", "").toUpperCase()));
             case "Get_Sumits_List.php" -> {
                 Set<String> refs = new LinkedHashSet<>(List.of(q.getOrDefault("Ref", "").toUpperCase().split(",")));
-                body = json(r -> in(r, "gma") && refs.contains(upper(r, "ref")));
+                body = json(r -> in(r, "gma") && refs.contains(upper(r, "ref"))).replace("\"wff\":", "\"wwff\":"); // this list names it wwff
             }
             case "Get_COTA_LH.php" -> body = json(r -> in(r, q.get("Tabelle")) && upper(r, "dxcc").equals(q.getOrDefault("dxcc", "").toUpperCase()));
             case "Get_MILLS.php" -> body = json(r -> in(r, "mills") && upper(r, "dxcc").equals(q.getOrDefault("dxcc", "").toUpperCase())

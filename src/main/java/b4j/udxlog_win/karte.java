@@ -454,7 +454,7 @@ case 23:
 //if
 this.state = 26;
 // Maidenhead locator pattern (4 or 6 characters)
-if (anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring))) { 
 this.state = 25;
 }if (true) break;
 

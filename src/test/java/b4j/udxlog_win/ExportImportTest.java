@@ -176,6 +176,35 @@ public class ExportImportTest {
     }
 
     @Test
+    void summitMapsPlaceSummitsWithoutPositionAsTheGmaRocksStandInKnowsThem() throws Exception {
+        int port;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { port = s.getLocalPort(); }
+        Process host = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "stubs/hosts/GmaRocks.java", "" + port)
+            .inheritIO().start();
+        try {
+            assertTrue(waitFor(() -> { try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) { return true; } catch (java.io.IOException e) { return false; } }));
+            System.setProperty("stubs.hosts", "www.gma.rocks=http://127.0.0.1:" + port);
+            sql(Path.of(starter._pfad_service, "BergePos.db"), "INSERT INTO Berge (Berg, Lat, Lon) VALUES ('DL/SW-001','47.87417','8.00417')");
+            Path gma = out.resolve("gma.db");
+            sql(gma, starter._tablegenquery, "INSERT INTO log (Datum, Zeit, Call, Band, Mode, vomBerg, zumBerg) VALUES"
+                + " ('20261218','12:05','DL1ABC','2m','FM','DL/AL-001','DL/AL-002'), ('20261218','12:10','DL2ABC','2m','FM','DL/AL-001','DL/HZ-001'),"
+                + " ('20261218','12:15','DL3ABC','2m','FM','DL/AL-001','DL/SW-001')");
+            export("karte", gma.toString());
+            assertTrue(waitFor(() -> karte._expfiles.getSize() == 2 && !starter._progdialogalt_run));
+            assertTrue(Files.readString(Path.of(starter._pfad_karten, "Summits_Activated_gma.htm")).contains("\"lat\": 47.42111"));
+            String worked = Files.readString(Path.of(starter._pfad_karten, "Summits_Worked_gma.htm"));
+            assertTrue(worked.contains("\"lat\": 47.37833") && worked.contains("\"lat\": 51.79917") && worked.contains("\"lat\": 47.87417"), worked);
+            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + Path.of(starter._pfad_service, "BergePos.db"));
+                 ResultSet r = c.createStatement().executeQuery("SELECT Berg FROM Berge WHERE Lat='51.79917'")) {
+                assertEquals("DL/HZ-001 ;DLFF-0023", r.getString(1));
+            }
+        } finally {
+            System.setProperty("stubs.hosts", "www.gma.rocks=http://127.0.0.1:9");
+            host.destroy();
+        }
+    }
+
+    @Test
     void infoPageShowsTheSummitListVersionAndTheInfoText() throws Exception {
         onFx(() -> Program.page._btn_info_click());
         assertEquals(starter._vers_bergliste, onFx(() -> main._page_info._lbl_vers_berg.getText()));
