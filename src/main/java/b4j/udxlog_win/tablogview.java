@@ -2122,6 +2122,7 @@ break;
 case 117:
 this.state = 118;
 parent._main._page_logedit._spn_qsl_s.setSelectedIndex(_z);
+this.state = 119;
 break;
 
 case 118:

@@ -222,6 +222,17 @@ public class LogViewTest {
     }
 
     @Test
+    void editOfTheCommentKeepsQslSent() throws Exception {
+        openLogView();
+        clickRows(true, 1);
+        answer(ButtonData.YES);
+        assertTrue(waitFor(() -> b4xpages._getmanager()._gettoppage().Id.equals("logedit page")));
+        onFx(() -> { main._page_logedit._lbl_bemerkung.setText("tnx"); main._page_logedit._btn_save_click(); return null; });
+        assertTrue(waitFor(() -> query(dir + "/" + file, "SELECT Kommentar FROM log WHERE Call='DL2XYZ'").equals("<comment:3>tnx")));
+        assertEquals("Y", query(dir + "/" + file, "SELECT QSL_SND FROM log WHERE Call='DL2XYZ'"));
+    }
+
+    @Test
     void mergeCopiesTheLogsIntoANewFileAndSkipsQsosItHolds() throws Exception {
         String other = dir + "/Other.db", target = dir + "/Merged.db";
         new File(other).delete();
