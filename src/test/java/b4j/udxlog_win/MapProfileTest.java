@@ -75,6 +75,8 @@ public class MapProfileTest {
         assertEquals(12.958333, line.fTo.fLng, 1e-6);
         assertEquals(51.05, onFx(() -> pin(2)).fLat, 1e-9);
         assertEquals(50.4375, onFx(() -> pin(3)).fLat, 1e-9);
+        // the map view fills its page, whose size sets the zoom: both pins lie on it
+        assertTrue(onFx(() -> map._toscreen(pin(2))[1] > 0 && map._toscreen(pin(3))[1] < map._cvs.getHeight()));
 
         onFx(() -> {
             page._lbl_locator_in.setText("ZZ00AA");
