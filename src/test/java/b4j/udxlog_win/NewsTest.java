@@ -21,6 +21,17 @@ public class NewsTest {
         return null;
     }
 
+    /** Clicks with the mouse, as a user does, 5 px inside the left end of the button (it must lie on top there). */
+    static void clickLeft(Button b) throws Exception {
+        onFx(() -> {
+            javafx.geometry.Bounds r = b.localToScreen(b.getBoundsInLocal());
+            javafx.scene.robot.Robot robot = new javafx.scene.robot.Robot();
+            robot.mouseMove(r.getMinX() + 5, r.getCenterY());
+            robot.mouseClick(javafx.scene.input.MouseButton.PRIMARY);
+            return null;
+        });
+    }
+
     @Test
     void newsShowAtStartUntilMarkedAsRead() throws Exception {
         System.setProperty("stubs.hosts", "updates.example=http://127.0.0.1:9,www.gma.rocks=http://127.0.0.1:9");
@@ -28,10 +39,7 @@ public class NewsTest {
         QsoEntryTest.keepLargeLayout();
         String read = onFx(() -> main._loc._localize("txt_news_gelesen"));
         assertTrue(waitFor(() -> button(read) != null));
-        onFx(() -> {
-            button(read).fire();
-            return null;
-        });
+        clickLeft(onFx(() -> button(read)));
         Path marker = Path.of(System.getProperty("user.home"), "UDXLog_Win", "Service", "Show_News.udx");
         assertTrue(waitFor(() -> Files.exists(marker)));
         assertEquals("4", Files.readString(marker));

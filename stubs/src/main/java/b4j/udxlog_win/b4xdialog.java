@@ -109,10 +109,10 @@ _t.resizeRelocate(0, 0, _w, _th);
 _t.setPrefSize(_w, _th);
 _dlg.getChildren().add(_t);
 }
-// buttons from the right: positive, negative, cancel; a button with empty text is hidden
+// buttons from the right: cancel, negative, positive (each later one above the earlier); a button with empty text is hidden
 Object[] _texts = {_yes, _no, _cancel};
 double _x = _w;
-for (int _i = 0; _i < 3; _i++) {
+for (int _i = 2; _i >= 0; _i--) {
 final int _res = -1 - _i;
 Button _b = new Button(BA.ObjectToString(_texts[_i]));
 _b.setBackground(_bg(_buttonscolor, 2));
