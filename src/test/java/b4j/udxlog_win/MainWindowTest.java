@@ -177,10 +177,10 @@ public class MainWindowTest {
         });
         assertTrue(waitFor(() -> NewsTest.button("Call/QTH") != null));
         assertTrue(onFx(() -> page._lbl.getText()).contains("DM/BW-003"));
-        onFx(() -> {
-            NewsTest.button("Call/QTH").fire();
-            return null;
-        });
+        // the message starts above the band line placed below it
+        assertTrue(onFx(() -> ((Node) page._lbl.getObject()).lookup(".text").localToScene(0, 0).getY()
+                < ((Node) page._lbl_band.getObject()).localToScene(0, 0).getY()));
+        NewsTest.clickLeft(onFx(() -> NewsTest.button("Call/QTH")));
         assertTrue(waitFor(() -> page._lbl_zumberg.getText().equals("DM/BW-003")));
         // the call is shown as worked before
         assertTrue(onFx(() -> ((Node) page._lbl_call.getObject()).getStyle().contains("bold")));
