@@ -228,7 +228,8 @@ public class CompanionLinkTest {
         assertTrue(connected());
         assertTrue(waitFor(() -> page._customlistview1.IsInitialized() && page._customlistview1._getsize() == 1), phoneLog.toString());
         assertEquals("2", onFx(() -> ((b4xmainpage._itemvalue) page._customlistview1._getvalue(0)).lbl_id.getText()));
-        onFx(() -> page._btn_setall_remote_click());
+        // the dialog's buttons can be clicked as soon as it opens
+        NewsTest.clickLeft(onFx(() -> NewsTest.button("All remote")));
         assertTrue(press("Fertig"));
         // the file only the logbook has is offered for sending
         assertTrue(pick("UDXLog_2018.db"));
