@@ -179,12 +179,9 @@ public class ExportImportTest {
 
     @Test
     void summitMapsPlaceSummitsWithoutPositionAsTheGmaRocksStandInKnowsThem() throws Exception {
-        int port;
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { port = s.getLocalPort(); }
-        Process host = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "stubs/hosts/GmaRocks.java", "" + port)
-            .inheritIO().start();
+        int port = Program.freePort();
+        Process host = Program.host("GmaRocks", port);
         try {
-            assertTrue(waitFor(() -> { try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) { return true; } catch (java.io.IOException e) { return false; } }));
             System.setProperty("stubs.hosts", "www.gma.rocks=http://127.0.0.1:" + port);
             sql(Path.of(starter._pfad_service, "BergePos.db"), "INSERT INTO Berge (Berg, Lat, Lon) VALUES ('DL/SW-001','47.87417','8.00417')");
             Path gma = out.resolve("gma.db");

@@ -33,6 +33,21 @@ public final class Program {
         throw new IllegalStateException("main page did not show");
     }
 
+    /** A port on this machine that nothing listens on. */
+    public static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
+    }
+
+    /** Starts the stand-in host stubs/hosts/<name>.java on the port and waits until it answers there. */
+    public static Process host(String name, int port) throws Exception {
+        Process p = new ProcessBuilder(java.nio.file.Path.of(System.getProperty("java.home"), "bin", "java").toString(), "stubs/hosts/" + name + ".java", "" + port)
+            .inheritIO().start();
+        for (int i = 0; i < 300; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) { return p; } catch (java.io.IOException notYet) { Thread.sleep(200); }
+        }
+        return p;
+    }
+
     /** Runs c on the JavaFX thread and returns its result. */
     public static <T> T onFx(Callable<T> c) throws Exception {
         CompletableFuture<T> f = new CompletableFuture<>();

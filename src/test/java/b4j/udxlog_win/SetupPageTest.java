@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,17 +28,12 @@ public class SetupPageTest {
 
     @BeforeAll
     static void start() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        host = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "stubs/hosts/GmaRocks.java", "" + port)
-            .inheritIO().start();
+        int port = Program.freePort();
+        host = Program.host("GmaRocks", port);
         System.setProperty("stubs.hosts", "www.gma.rocks=http://127.0.0.1:" + port);
         Program.start();
         setup = main._setuppage;
         onFx(() -> { b4xpages._showpage("Setup Page"); return null; });
-        for (int i = 0; i < 300; i++) {
-            try (Socket s = new Socket("127.0.0.1", port)) { return; } catch (java.io.IOException notYet) { Thread.sleep(200); }
-        }
     }
 
     @AfterAll
