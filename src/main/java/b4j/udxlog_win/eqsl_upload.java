@@ -212,6 +212,7 @@ _erfolg = anywheresoftware.b4a.keywords.Common.False;
  } 
        catch (Exception e243) {
 			ba.setLastException(e243);
+_erfolg = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("046071829","Fehler bei ParseHTML",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("046071830",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
@@ -539,6 +540,7 @@ case 6:
 this.state = -1;
 ;
 anywheresoftware.b4a.keywords.Common.LogImpl("046006305","Upload File Fin: "+BA.ObjectToString(_sucret),0);
+_h_eqsl._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent.getObject()),"UploadFile_Fin",(Object)(_sucret));
 if (true) break;
 }
