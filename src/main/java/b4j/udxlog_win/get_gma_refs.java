@@ -305,6 +305,7 @@ case 12:
 this.state = 13;
 _gpx_count = (long) (0);
 _gpx_count_tmp = (long) (0);
+_gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("049676309",("Sub COTA, Rufe php auf:\n"+"https://www.gma.rocks/refsvc/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_dxcc)+""),0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -753,6 +754,7 @@ case 12:
 this.state = 13;
 _gpx_count = (long) (0);
 _gpx_count_tmp = (long) (0);
+_gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("049545240",("Sub GetDatenDB, Rufe Get_Sumits.php auf:\n"+"https://www.gma.rocks/refsvc/Get_Sumits.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_referenz)+""),0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1030,7 +1032,7 @@ _sb.Append(_iota);
 case 85:
 this.state = 86;
 _name = _sb.ToString();
-_query_gpx = ("INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE UPPER(Berg) LIKE '%' || ? || '%'),?,?,?,?,?,?)");
+_query_gpx = ("INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE INSTR(' ;' || UPPER(Berg) || ' ;', ' ;' || ? || ' ;') > 0),?,?,?,?,?,?)");
 anywheresoftware.b4a.keywords.Common.LogImpl("049545389","GetDatenDB Query: "+_query_gpx,0);
 _sql_g_in.ExecNonQuery2(_query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_ref.toUpperCase()),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
@@ -1113,11 +1115,13 @@ case 114:
 this.state = 103;
 _sql_g_in.Close();
 _gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1127,6 +1131,7 @@ this.state = 106;
 
 case 105:
 this.state = 106;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("049545434","mist, Fehler",0);
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
@@ -1486,6 +1491,7 @@ case 12:
 this.state = 13;
 _gpx_count = (long) (0);
 _gpx_count_tmp = (long) (0);
+_gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("049610774",("Sub LH_Update, Rufe php auf:\n"+"https://www.gma.rocks/refsvc/Get_COTA_LH.php?Tabelle=lh&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_dxcc)+""),0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1863,6 +1869,7 @@ case 12:
 this.state = 13;
 _gpx_count = (long) (0);
 _gpx_count_tmp = (long) (0);
+_gpx_procount = (byte) (0);
 // dxcc may carry a region part after the separator
 _tmpstr = anywheresoftware.b4a.keywords.Common.Regex.Split(_starter._liste_gma_ar_trenner,_dxcc);
 anywheresoftware.b4a.keywords.Common.LogImpl("049741848",BA.NumberToString(_tmpstr.length),0);
@@ -2167,11 +2174,13 @@ case 95:
 this.state = 85;
 _sql_g_in.Close();
 _gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2181,6 +2190,7 @@ this.state = 88;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2594,7 +2604,7 @@ if (true) break;
 
 case 35:
 this.state = 40;
-if (_wwff.equals("")==false) { 
+if (_wwff.equals("")==false && _wwff.equals("null")==false) { 
 this.state = 37;
 }if (true) break;
 
@@ -2609,7 +2619,7 @@ if (true) break;
 
 case 41:
 this.state = 46;
-if (_cota.equals("")==false) { 
+if (_cota.equals("")==false && _cota.equals("null")==false) { 
 this.state = 43;
 }if (true) break;
 
@@ -2624,7 +2634,7 @@ if (true) break;
 
 case 47:
 this.state = 52;
-if (_wca.equals("")==false) { 
+if (_wca.equals("")==false && _wca.equals("null")==false) { 
 this.state = 49;
 }if (true) break;
 
@@ -2639,7 +2649,7 @@ if (true) break;
 
 case 53:
 this.state = 58;
-if (_wlota.equals("")==false) { 
+if (_wlota.equals("")==false && _wlota.equals("null")==false) { 
 this.state = 55;
 }if (true) break;
 
@@ -2654,7 +2664,7 @@ if (true) break;
 
 case 59:
 this.state = 64;
-if (_iota.equals("")==false) { 
+if (_iota.equals("")==false && _iota.equals("null")==false) { 
 this.state = 61;
 }if (true) break;
 
@@ -2665,7 +2675,7 @@ _sb2.Append(" ;").Append(_iota);
 
 case 64:
 this.state = 75;
-_query_gpx = ("INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE UPPER(Berg) LIKE '%' || ? || '%'),?,?,?,?,?,?)");
+_query_gpx = ("INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE INSTR(' ;' || UPPER(Berg) || ' ;', ' ;' || ? || ' ;') > 0),?,?,?,?,?,?)");
 _sql_g_in.ExecNonQuery2(_query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_ref.toUpperCase()),(Object)(_sb2.ToString()),(Object)(_lat),(Object)(_lon),(Object)(_ref_name),(Object)(_locator),(Object)(_ele)}));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
 this.state = 76;
