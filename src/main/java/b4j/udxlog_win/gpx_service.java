@@ -533,7 +533,7 @@ this.state = 1;
 __c.LogImpl("052232193","GPX Service StartDL",0);
 __c.LogImpl("052232194",parent._gpx_target,0);
 parent._gpx_prog_txt = "Download File";
-__c.CallSubDelayed(ba,gpx_service.getObject(),_starttimer());
+__c.CallSubDelayed(ba,gpx_service.getObject(),"StartTimer");
 parent._servicemodul._progdiagalt_change("Download File",parent._main._setuppage._root);
 _h_dl_gpx = new httpjob();
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
@@ -558,7 +558,6 @@ case 3:
 this.state = 4;
 _h_dl_gpx._release();
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
-_h_dl_gpx._download(parent._gpx_target);
 _h_dl_gpx._download(parent._gpx_target.replace("https","http"));
 __c.WaitFor("jobdone", ba, this, _h_dl_gpx);
 this.state = 11;
