@@ -127,9 +127,9 @@ boolean _hasrigctld = false;
 Map _result = null;
 _result = __c.createMap(new Object[]{(Object)("found"),(Object)(__c.False),(Object)("valid"),(Object)(__c.False),(Object)("rigctl"),(Object)(""),(Object)("rigctld"),(Object)("")});
 _values = _readsetupvalues();
-_hasrigctl = _values.ContainsKey((Object)(_key_hamlib_rigctl_path));
-_hasrigctld = _values.ContainsKey((Object)(_key_hamlib_rigctld_path));
-// Either stored key counts as a valid setup entry, even when its value is empty
+_hasrigctl = (_getsetuptext(_values,_key_hamlib_rigctl_path)).equals("") == false;
+_hasrigctld = (_getsetuptext(_values,_key_hamlib_rigctld_path)).equals("") == false;
+// Either stored key counts as a valid setup entry when its value is not empty
 if (_hasrigctl || _hasrigctld) { 
 _result.Put((Object)("found"),(Object)(__c.True));
 _result.Put((Object)("valid"),(Object)(__c.True));
