@@ -637,7 +637,7 @@ _tr.Close();
 _tw.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("055836887","-------------------------------------------------",0);
 parent._expfiles.Add((Object)("Summits_Activated_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._nameadd))+".htm"));
-parent._sumexport.Put((Object)("Wrk"),(Object)(parent._berge_akt));
+parent._sumexport.Put((Object)("Akt"),(Object)(parent._berge_akt));
  if (true) break;
 
 case 57:
@@ -701,6 +701,9 @@ _rsbaender.Close();
 _gen = new anywheresoftware.b4j.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_bandmap);
 parent._txt_out_wrk.Append("  const bandData = ").Append(_gen.ToPrettyString((int) (2)));
+_tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
+_tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
+_textzumersetzen = "const bandData = {};";
 _ersetzungerfolgt = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
 
