@@ -154,7 +154,7 @@ _zum.Initialize();
 _zum = _loc2latlon(_loc2);
 if (_von.IsInitialized() && _zum.IsInitialized()) { 
 _dist = 0;
-_dist = _r*__c.ACos(__c.SinD(BA.ObjectToNumber(_von.Get((Object)("b"))))*__c.SinD(BA.ObjectToNumber(_zum.Get((Object)("b"))))+__c.CosD(BA.ObjectToNumber(_von.Get((Object)("b"))))*__c.CosD(BA.ObjectToNumber(_zum.Get((Object)("b"))))*__c.CosD(BA.ObjectToNumber(_von.Get((Object)("l")))-BA.ObjectToNumber(_zum.Get((Object)("l")))));
+_dist = _r*__c.ACos(__c.Max(-1,__c.Min(1,__c.SinD(BA.ObjectToNumber(_von.Get((Object)("b"))))*__c.SinD(BA.ObjectToNumber(_zum.Get((Object)("b"))))+__c.CosD(BA.ObjectToNumber(_von.Get((Object)("b"))))*__c.CosD(BA.ObjectToNumber(_zum.Get((Object)("b"))))*__c.CosD(BA.ObjectToNumber(_von.Get((Object)("l")))-BA.ObjectToNumber(_zum.Get((Object)("l")))))));
  };
  } 
        catch (Exception e) {
@@ -383,6 +383,7 @@ break;
  };
  }
 };
+_mysql.Close();
  };
 if ((_m.GetDefault((Object)("loc"),(Object)(""))).equals("")) { 
 __c.LogImpl("056885289","mp loc leer",0);
@@ -394,6 +395,7 @@ for (;_h <= limit29 ;_h = _h + step29 ) {
 _strtmp = BA.ObjectToString(_starter._liste_berge.Get(_h));
 if (_strtmp.toLowerCase().contains(_searchstring.toLowerCase()) && _searchstring.toLowerCase().equals(_strtmp.toLowerCase())==false) { 
 String _extended = _searchstring+";"+_strtmp;
+_strarray = __c.Regex.Split(";",_extended);
 break;
  };
  }
@@ -403,9 +405,9 @@ final int step35 = 1;
 final int limit35 = (int) (_strarray.length-1);
 _h = (int) (0) ;
 for (;_h <= limit35 ;_h = _h + step35 ) {
-if (_starter._liste_gma.ContainsKey((Object)(_strarray[_h]))) { 
+if (_starter._liste_gma.ContainsKey((Object)(_strarray[_h].trim()))) { 
 __c.LogImpl("056885305","Locator aus GMA Liste, Lat/Lon Berechnet",0);
-_gmaloc = BA.ObjectToString(_starter._liste_gma.Get((Object)(_strarray[_h])));
+_gmaloc = BA.ObjectToString(_starter._liste_gma.Get((Object)(_strarray[_h].trim())));
 _locm.Initialize();
 _locm = _loc2latlon(_gmaloc);
 _m.Put((Object)("loc"),(Object)(_gmaloc));
