@@ -164,8 +164,8 @@ if ((_folder).equals(anywheresoftware.b4a.keywords.Common.File.getDirAssets())) 
 _db_folder = anywheresoftware.b4a.keywords.Common.File.getDirApp();
  //BA.debugLineNum = 35;BA.debugLine="Log(\"Copy\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("057475080","Copy",0);
- //BA.debugLineNum = 36;BA.debugLine="File.Copy(folder, datenbankname, db_folder, \"strings.db\")";
-anywheresoftware.b4a.keywords.Common.File.Copy(_folder,_datenbankname,_db_folder,"strings.db");
+ //BA.debugLineNum = 36;BA.debugLine="File.Copy(folder, datenbankname, db_folder, datenbankname)";
+anywheresoftware.b4a.keywords.Common.File.Copy(_folder,_datenbankname,_db_folder,_datenbankname);
  }else {
  //BA.debugLineNum = 38;BA.debugLine="Log(\"'Else'\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("057475083","'Else'",0);
