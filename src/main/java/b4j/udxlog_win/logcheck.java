@@ -498,13 +498,14 @@ public static xuiviewsutils _xuiviewsutils;
 
 					case 62:
 						this.state = 65;
-						if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) {
+						if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) {
 							this.state = 64;
 						}
 						break;
 
 					case 64:
-						this.state = 65;
+						this.state = -1;
+						logcheck._sql_check.Close();
 						Common.LogImpl("058196104","Call CheckLogFin 0",0);
 						Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",0);
 						break;
@@ -698,6 +699,7 @@ public static xuiviewsutils _xuiviewsutils;
 					case 104:
 						this.state = 105;
 						Common.LogImpl("058196167","...ja 1",0);
+						logcheck._poslogcheck = 0;
 						_varerr = false;
 						break;
 
