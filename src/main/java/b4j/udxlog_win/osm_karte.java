@@ -637,7 +637,7 @@ _l__radius = 6378.137;
 // great-circle angle between the two points, distance in km
 _l_polaerentferung_rad = Common.ACos(Common.SinD(BA.ObjectToNumber(_linie.Get("LatVon")))*Common.SinD(BA.ObjectToNumber(_linie.Get("LatZum")))+Common.CosD(BA.ObjectToNumber(_linie.Get("LatVon")))*Common.CosD(BA.ObjectToNumber(_linie.Get("LatZum")))*Common.CosD(BA.ObjectToNumber(_linie.Get("LonVon"))-BA.ObjectToNumber(_linie.Get("LonZum"))));
 _l_entfernung_km = _l__radius*_l_polaerentferung_rad;
-if (Common.Sin(BA.ObjectToNumber(_linie.Get("LonZum"))-BA.ObjectToNumber(_linie.Get("LonVon")))>=0) {
+if (Common.SinD(BA.ObjectToNumber(_linie.Get("LonZum"))-BA.ObjectToNumber(_linie.Get("LonVon")))>=0) {
 _l_polaerwinkel_rad = Common.ACos((Common.SinD(BA.ObjectToNumber(_linie.Get("LatZum")))-Common.SinD(BA.ObjectToNumber(_linie.Get("LatVon")))*Common.Cos(_l_polaerentferung_rad))/(Common.Sin(_l_polaerentferung_rad)*Common.CosD(BA.ObjectToNumber(_linie.Get("LatVon")))));
  }else {
 _l_polaerwinkel_rad = 2*3.141592653589793-Common.ACos((Common.SinD(BA.ObjectToNumber(_linie.Get("LatZum")))-Common.SinD(BA.ObjectToNumber(_linie.Get("LatVon")))*Common.Cos(_l_polaerentferung_rad))/(Common.Sin(_l_polaerentferung_rad)*Common.CosD(BA.ObjectToNumber(_linie.Get("LatVon")))));
@@ -733,6 +733,7 @@ _rede = _l_pinname.ToString();
 			ba.setLastException(e102);
 Common.LogImpl("023855237",BA.ObjectToString(Common.LastException(ba)),0);
  };
+if (_mysqlite != null) _mysqlite.Close();
 _shapes = new List();
 _shapes.Initialize();
 _shapes.Add(_comaputilities._instanceshapeline(_fcvmap,_comaputilities._initshapeline(_comaputilities._initlatlng(BA.ObjectToNumber(_linie.Get("LatVon")),BA.ObjectToNumber(_linie.Get("LonVon"))),_comaputilities._initlatlng(BA.ObjectToNumber(_linie.Get("LatZum")),BA.ObjectToNumber(_linie.Get("LonZum"))),B4XViewWrapper.XUI.Color_Red,Common.DipToCurrent(2),_linie.GetDefault("NameLine",""))));
