@@ -116,7 +116,18 @@ _dateiinternal = _dateiname;
 }
 ;
 anywheresoftware.b4a.keywords.Common.File.Delete(_fold,_dateiinternal);
+switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
+case 0: {
+_starter._callqsl.Clear();
+ break; }
+case 1: {
+_starter._callloc.Clear();
+ break; }
+case 2: {
 _starter._callname.Clear();
+ break; }
+}
+;
 return "";
 }
 public static boolean  _export(String _was,String _dpfad,String _dname) throws Exception{
