@@ -450,10 +450,10 @@ public class servicemodul {
         } else if (Regex.IsMatch("([A-Za-z]{1,3}|[A-Za-z]{1,3}\\d{1}|[A-Za-z]{1}\\d{2}|\\d{1}[A-Za-z]{1}\\d{1}|[A-Za-z]{1,2}\\d{1}[A-Za-z]{1}|\\d{1}[A-Za-z]{1})/[A-Za-z]{1,3}-\\d{3,4}",
                 ref.trim().toUpperCase())) {
             // SOTA and GMA share the format; known SOTA associations decide
-            String[] parts = Regex.Split("/", ref.trim());
+            String[] parts = Regex.Split("/", ref.trim().toUpperCase());
             try {
-                // parts[0] is the text before the first slash in its original case, e.g. "DL" from
-                // "DL/AL-123", and it is looked up as a key in starter._sota_assoz.
+                // parts[0] is the upper-cased text before the first slash, e.g. "DL" from
+                // "dl/al-123", and it is looked up as a key in starter._sota_assoz.
                 if (starter._sota_assoz.ContainsKey(parts[0])) {
                     refType = "SOTA";
                 } else {
@@ -753,7 +753,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_disabledwhile) && _lbb.getItems().
 if (File.Exists(_starter._pfad_service,"BergePos.db")) { 
 try {
 // exclude references already shown in the list
-if (_lbb.getItems().getSize()>0) { 
+if (_lbb.getItems().getSize()>0 && (_extract_gma(_lbb.getItems())).equals("") == false) { 
 // _extract_gma returns text that starts with a reference and ends in "%'", which this prefix
 // completes. Items holding A/B-001 and C/D-002 give " AND Berg NOT LIKE '%A/B-001%' AND Berg NOT
 // LIKE '%C/D-002%'".
@@ -1380,8 +1380,10 @@ _dates.Initialize();
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_tmpdatum)==1) { 
 // Steps back exactly 24 hours from local midnight of the parsed date.
 _vortag = (long) (_tmpdatum-24*1*3600*1000);
+String _oldformat = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 _dates.Add((Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(_vortag)));
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_oldformat);
 _dates.Add((Object)(_eintragdatum));
  }else {
 _dates.Add((Object)(_eintragdatum));
@@ -4290,6 +4292,13 @@ boolean checked=false;
             ba.setLastException(e13);
 
             Common.LogImpl("015335460", "readMap Error: " + BA.ObjectToString(Common.LastException(ba)), 0);
+        } finally {
+            if (_rs != null) {
+                _rs.Close();
+            }
+            if (_sql.IsInitialized()) {
+                _sql.Close();
+            }
         }
         return _tmpmap;
     }
@@ -4854,6 +4863,9 @@ boolean checked=false;
                         case 52:
                             this.state = -1;
                             this.catchState = 0;
+                            if (_sql_n.IsInitialized()) {
+                                _sql_n.Close();
+                            }
                             if (true) break;
                     }
                 } catch (Exception e0) {
@@ -5477,6 +5489,7 @@ _sql.ExecNonQuery2("INSERT INTO "+_qtab+" VALUES(?, ?)",anywheresoftware.b4a.key
  }
 };
 // Always returns the empty string.
+_sql.Close();
 return _res;
 }
 /**
