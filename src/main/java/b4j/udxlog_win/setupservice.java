@@ -100,14 +100,17 @@ _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 _v = _wert(_m.GetValueAt(_i));
 _sql.ExecNonQuery2("INSERT OR REPLACE INTO "+_section+" VALUES (?, ?)",__c.ArrayToList(new Object[]{_m.GetKeyAt(_i),(Object)(_v)}));
+ }
+};
+_sql.TransactionSuccessful();
 // the maps in memory follow the store
+for (_i = 0; _i < _m.getSize(); _i++) {
+_v = _wert(_m.GetValueAt(_i));
 if (_section.equalsIgnoreCase("Setup")) { 
 _setupkey.Put(_m.GetKeyAt(_i),(Object)(_v));
  }else if (_section.equalsIgnoreCase("OSM")) { 
 _osm_key.Put(_m.GetKeyAt(_i),(Object)(_v));};
  }
-};
-_sql.TransactionSuccessful();
 _setup._kvs_save = __c.True;
 _setup._kvs_save_err = "";
  } 
