@@ -508,7 +508,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("019398688","S/M, lbl_call: "+anywh
 if (_lbl_call_e.getText().contains(";")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("019398690","Mehrere Calls",0);
 _calls = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_new);
-_callrichtig = _calls[(int) (_calls.length-1)];
+_callrichtig = _calls.length>0 ? _calls[(int) (_calls.length-1)] : "";
 }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("019398694","Ein Calls",0);
 _callrichtig = _new;
@@ -542,7 +542,7 @@ _vortrenn = _old.substring((int) (0),_old.lastIndexOf(";")+1);
 _callm = anywheresoftware.b4a.keywords.Common.Regex.Matcher("\\p{javaLowerCase}",_callcheck);
 if (_callm.Find()==anywheresoftware.b4a.keywords.Common.True) { 
 if ((_callsuffix).equals("/p") || (_callsuffix).equals("/m") || (_callsuffix).equals("/mm") || (_callsuffix).equals("/a")) { 
-_lbl_call_e.setText(_callavorslash.toUpperCase()+_callsuffix);
+_lbl_call_e.setText(_vortrenn+_callavorslash.toUpperCase()+_callsuffix);
  }else {
 _lbl_call_e.setText(_vortrenn+_callrichtig.toUpperCase());
  };
@@ -585,11 +585,9 @@ public String  _lbl_zumberg_textchanged(String _old,String _new) throws Exceptio
 anywheresoftware.b4a.keywords.Common.LogImpl("019070977","lbl_zumBerg Cange",0);
 _servicemodul._executelistview_1(_lbl_zumberg.getText(),_starter._liste_berge,_listview_zberg,_b4xpages._mainpage()._gma_jn_select,anywheresoftware.b4a.keywords.Common.False);
 if (_lbl_zumberg.getText().length()>0) { 
-if (_lbl_zumberg.getText().length()>0) { 
 _servicemodul._setsize_listview(_listview_zberg);
  }else {
 _listview_zberg.setVisible(anywheresoftware.b4a.keywords.Common.False);
- };
  };
 return "";
 }
