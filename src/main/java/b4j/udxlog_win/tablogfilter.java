@@ -892,9 +892,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("073531616","Fehler bei FilterSI.GE
 anywheresoftware.b4a.keywords.Common.LogImpl("073531617",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 try {
-if (_stringbuilderart.getLength()>0) { 
 if (_chk_flt_qsl_rcvd.getChecked()) { 
-_stringbuilderart.Append(" AND QSL_RCV <>''");};
+if (_stringbuilderart.getLength()>0) { 
+_stringbuilderart.Append(" AND ");};
+_stringbuilderart.Append(" QSL_RCV <>''");
  };
  } 
        catch (Exception e327) {
