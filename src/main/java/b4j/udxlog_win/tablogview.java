@@ -504,7 +504,7 @@ final int limit3 = (int) (_baserows.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _row = (String[])(_baserows.Get(_i));
-_newrow = new String[(int) (_row.length+1)];
+_newrow = new String[(int) (__c.Max(_row.length+1,15))];
 Arrays.fill(_newrow,"");
 {
 final int step7 = 1;
@@ -1687,7 +1687,7 @@ _message = new StringBuilderWrapper();
 _varkommentar = "";
 _varlocator = "";
 _varname = "";
-_val = new String[(int) (20)];
+_val = new String[(int) (parent.__c.Max(20,_row.length))];
 Arrays.fill(_val,"");
 break;
 
