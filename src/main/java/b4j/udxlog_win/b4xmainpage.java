@@ -7107,7 +7107,7 @@ return "";
 			if (_lbl_call.getText().contains(";")) {
 				Common.LogImpl("02949156", "Mehrere Calls", 0);
 				String[] calls = Regex.Split(";", newText);
-				currentCall = calls[calls.length - 1];
+				currentCall = calls.length > 0 ? calls[calls.length - 1] : "";
 			} else {
 				Common.LogImpl("02949160", "Ein Calls", 0);
 				currentCall = newText;
