@@ -165,6 +165,12 @@ public class ExportImportTest {
             main._page_kartenview._updatefiles();
             return main._page_kartenview._spn_datei.getItems().IndexOf("Summits_Worked_" + name) >= 0;
         }));
+        // a log that only worked summits gets its worked map too
+        Path home = out.resolve("home.db");
+        sql(home, starter._tablegenquery, "INSERT INTO log (Datum, Zeit, Call, Band, Mode, vomBerg, zumBerg) VALUES ('20261218','12:10','OK2XYZ','70cm','SSB','','OK/JC-005')");
+        export("karte", home.toString());
+        assertTrue(waitFor(() -> karte._expfiles.getSize() == 1 && !starter._progdialogalt_run));
+        assertTrue(Files.readString(Path.of(starter._pfad_karten, "Summits_Worked_home.htm")).contains("OK/JC-005"));
     }
 
     @Test

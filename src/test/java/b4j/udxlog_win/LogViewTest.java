@@ -146,6 +146,12 @@ public class LogViewTest {
         sql(other, starter._tablegenquery, "INSERT INTO log (Datum,Zeit,Call,Band,Mode) VALUES ('20190101','12:00','SP9ABC','40m','CW')");
         onFx(() -> { lv._sel_other_logfile(other); return null; });
         waitForCalls("SP9ABC");
+        // a log of an older version has no QSL columns
+        String old = dir + "/Old.db";
+        new File(old).delete();
+        sql(old, starter._tablegenquery.replace(", QSL_SND TEXT, QSL_SND_Date TEXT, QSL_RCV TEXT", ""), "INSERT INTO log (Datum,Zeit,Call,Band,Mode) VALUES ('20180101','12:00','OK1ABC','40m','CW')");
+        onFx(() -> { lv._sel_other_logfile(old); return null; });
+        waitForCalls("OK1ABC");
         onFx(() -> { lv._b4xpage_closerequest(); return null; });
     }
 
@@ -174,10 +180,15 @@ public class LogViewTest {
         // the bands as the band dialog leaves them chosen
         filter(f -> { f._band_map_select.Clear(); f._band_map_select.Put("20m", true); f._band_map_select.Put("2m", false); }, "OE5ABC;DL2XYZ");
         filter(f -> f._band_map_select.Clear(), "OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
+        sql(dir + "/" + file, "UPDATE log SET QSL_RCV='Y' WHERE Call='F4ABC'");
+        filter(f -> f._chk_flt_qsl_rcvd.setChecked(true), "F4ABC");
+        filter(f -> f._chk_flt_qsl_rcvd.setChecked(false), "OE5ABC;DL2XYZ;DL1ABC;F4ABC;G3XYZ");
     }
 
     @Test
     void editSavesOneQsoAndDeleteRemovesOne() throws Exception {
+        // six ADIF fields in the comment make six more columns
+        sql(dir + "/" + file, "UPDATE log SET Kommentar='<name:4>Hans<qth:4>Bonn<rig:3>IC7<ant:3>GP5<pwr:2>50<age:2>60' WHERE Call='DL1ABC'");
         openLogView();
         clickRows(true, 2);
         answer(ButtonData.YES);

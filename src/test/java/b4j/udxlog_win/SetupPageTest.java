@@ -90,10 +90,17 @@ public class SetupPageTest {
 
     @Test
     void summitsOfAnAssociationAreDownloadedAndAnUnknownPrefixIsReported() throws Exception {
+        // a stored summit whose reference holds a new one stays as it is
+        Files.createDirectories(Path.of(starter._pfad_service));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + Path.of(starter._pfad_service, "BergePos.db"))) {
+            c.createStatement().execute("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
+            c.createStatement().execute("INSERT INTO Berge (Berg, Cmt) VALUES ('DL/HZ-0010', 'Other')");
+        }
         onFx(() -> { setup._box_gma_ref.setText("dl"); return setup._btn_gma_download_click(); });
-        assertTrue(waitFor(() -> berge("DL/HZ-001") != null));
+        assertTrue(waitFor(() -> berge("DL/HZ-001 ;") != null));
         idle();
-        assertEquals("DL/HZ-001 ;DLFF-0023|Brocken|JO51HT|1141", berge("DL/HZ-001"));
+        assertEquals("DL/HZ-001 ;DLFF-0023|Brocken|JO51HT|1141", berge("DL/HZ-001 ;"));
+        assertEquals("DL/HZ-0010|Other|null|null", berge("DL/HZ-0010"));
         onFx(() -> { setup._box_gma_ref.setText("XY"); return setup._btn_gma_download_click(); });
         assertTrue(waitFor(() -> message(main._loc._localize("txt_err_code_5"))));
         assertEquals(null, berge("XY/"));
