@@ -106,28 +106,19 @@ Common.LogImpl("022282241","deletDB",0);
 switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 case 0: {
 _dateiinternal = _dateiqsl;
- break; }
-case 1: {
-_dateiinternal = _dateiloc;
- break; }
-case 2: {
-_dateiinternal = _dateiname;
- break; }
-}
-;
-anywheresoftware.b4a.keywords.Common.File.Delete(_fold,_dateiinternal);
-switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
-case 0: {
 _starter._callqsl.Clear();
  break; }
 case 1: {
+_dateiinternal = _dateiloc;
 _starter._callloc.Clear();
  break; }
 case 2: {
+_dateiinternal = _dateiname;
 _starter._callname.Clear();
  break; }
 }
 ;
+anywheresoftware.b4a.keywords.Common.File.Delete(_fold,_dateiinternal);
 return "";
 }
 public static boolean  _export(String _was,String _dpfad,String _dname) throws Exception{
