@@ -732,6 +732,7 @@ SQL _sql = null;
 anywheresoftware.b4a.objects.collections.List _l = null;
 String[] _sitem = null;
 String _a = "";
+String _gma = "";
 String _str_x = "";
 String _q = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("011010049","Execute List View Main: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_gma_references))+"",0);
@@ -753,11 +754,12 @@ if (anywheresoftware.b4a.keywords.Common.Not(_disabledwhile) && _lbb.getItems().
 if (File.Exists(_starter._pfad_service,"BergePos.db")) { 
 try {
 // exclude references already shown in the list
-if (_lbb.getItems().getSize()>0 && (_extract_gma(_lbb.getItems())).equals("") == false) { 
+_gma = _extract_gma(_lbb.getItems());
+if ((_gma).equals("") == false) { 
 // _extract_gma returns text that starts with a reference and ends in "%'", which this prefix
 // completes. Items holding A/B-001 and C/D-002 give " AND Berg NOT LIKE '%A/B-001%' AND Berg NOT
 // LIKE '%C/D-002%'".
-_a = " AND Berg NOT LIKE '%"+_extract_gma(_lbb.getItems());
+_a = " AND Berg NOT LIKE '%"+_gma;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("011010070","Str Filter: "+_a,0);
 _sql = new SQL();
@@ -4287,7 +4289,6 @@ boolean checked=false;
                 _bc = _b4xe.Decrypt(_rs.GetBlob2(1), "pwd");
                 _tmpmap.Put(_rs.GetString2(0), Common.BytesToString(_bc, (int) (0), _bc.length, "UTF8"));
             }
-            _rs.Close();
         } catch (Exception e13) {
             ba.setLastException(e13);
 
