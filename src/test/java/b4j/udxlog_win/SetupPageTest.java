@@ -91,11 +91,8 @@ public class SetupPageTest {
     @Test
     void summitsOfAnAssociationAreDownloadedAndAnUnknownPrefixIsReported() throws Exception {
         // a stored summit whose reference holds a new one stays as it is
-        Files.createDirectories(Path.of(starter._pfad_service));
-        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + Path.of(starter._pfad_service, "BergePos.db"))) {
-            c.createStatement().execute("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
-            c.createStatement().execute("INSERT INTO Berge (Berg, Cmt) VALUES ('DL/HZ-0010', 'Other')");
-        }
+        ExportImportTest.sql(Path.of(starter._pfad_service, "BergePos.db"), "CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)",
+            "INSERT INTO Berge (Berg, Cmt) VALUES ('DL/HZ-0010', 'Other')");
         onFx(() -> { setup._box_gma_ref.setText("dl"); return setup._btn_gma_download_click(); });
         assertTrue(waitFor(() -> berge("DL/HZ-001 ;") != null));
         idle();
