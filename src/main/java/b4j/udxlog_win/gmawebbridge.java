@@ -35,6 +35,7 @@ public class gmawebbridge {
 	public static String _mbaudrate = "";
 	public static String _mrigctlpath = "";
 	public static String _mqsyorder = "";
+	public static String _mallowedorigins = "";
 	public static int _mdelayafterfreq = 0;
 	public static int _mdelayaftermode = 0;
 	public static anywheresoftware.b4a.objects.collections.Map _mdefaultwidths = null;
@@ -224,6 +225,11 @@ if (_isloopbackaddress(_request.getRemoteAddress())==__c.False) {
 _writetextresponse(_response,(int) (403),"Forbidden: local clients only");
 return "";
  };
+// A browser sends the requests of any page it shows from this machine too
+if (_isallowedorigin(_request)==__c.False) { 
+_writetextresponse(_response,(int) (403),"Forbidden: origin not allowed");
+return "";
+ };
 _method = _request.getMethod().toUpperCase();
 // CORS preflight
 if ((_method).equals("OPTIONS")) { 
@@ -309,6 +315,17 @@ if (_mcommandlock.IsInitialized()==__c.False) {
 _mcommandlock.InitializeNewInstance("java.util.concurrent.locks.ReentrantLock",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
 return "";
+}
+public static boolean  _isallowedorigin(anywheresoftware.b4j.object.JServlet.ServletRequestWrapper _request) throws Exception{
+String _origin = "";
+_origin = _request.GetHeader("Origin").trim().toLowerCase();
+// A page's plain GET (image, link) sends no Origin, but its Referer names the page
+if ((_origin).equals("")) { 
+_origin = _request.GetHeader("Referer").trim().toLowerCase().replaceAll("^([a-z]+://[^/]+).*$","$1");};
+// Local programs send neither; a browser that withholds both still names another site's page in Sec-Fetch-Site
+if ((_origin).equals("")) { 
+return _request.GetHeader("Sec-Fetch-Site").toLowerCase().endsWith("-site")==__c.False;};
+return (","+_mallowedorigins+",").contains(","+_origin+",");
 }
 public static boolean  _isexistinggmaendpoint() throws Exception{
 anywheresoftware.b4j.object.JavaObject _socket = null;
@@ -476,6 +493,7 @@ _mrigport = "";
 _mbaudrate = "";
 _mrigctlpath = "";
 _mqsyorder = "";
+_mallowedorigins = "";
 _mdelayafterfreq = (int) (0);
 _mdelayaftermode = (int) (0);
 _mdefaultwidths = new anywheresoftware.b4a.objects.collections.Map();
@@ -587,6 +605,8 @@ _mmodelid = _modelid;
 _mrigport = _rigportname;
 _mbaudrate = _baudratestring;
 _mrigctlpath = _hamlibconfig._getstringvalue("connection","rigctl","");
+// Web pages of these sites (comma-separated origins) may use the bridge
+_mallowedorigins = _hamlibconfig._getstringvalue("server","allowed_origins","https://www.gma.rocks").replace(" ","").toLowerCase();
 _loadqsysettings();
 _initializecommandlock();
 if (_mserverstartedbyapp) { 

@@ -91,9 +91,10 @@ public class HamlibTest {
         try (Socket s = new Socket("127.0.0.1", port)) { return true; } catch (Exception e) { return false; }
     }
 
-    static HttpResponse<String> get(String path) throws Exception {
-        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8088" + path)).build(),
-            HttpResponse.BodyHandlers.ofString());
+    static HttpResponse<String> get(String path, String... headers) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:8088" + path));
+        if (headers.length > 0) request.headers(headers);
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
     boolean shows(String band, String mode) throws Exception {
@@ -137,6 +138,11 @@ public class HamlibTest {
         assertTrue(qsy.body().startsWith("OK: QSY auf 144050.000 kHz / CW"), qsy.body());
         assertTrue(shows("2m", "CW"));
         assertEquals(400, get("/qsy?freq=100&mode=CW").statusCode());
+        // pages of other sites are refused, whether they fetch or only load an image; the GMA site is served
+        assertEquals(403, get("/qsy?freq=7032000&mode=CW", "Origin", "https://other.example").statusCode());
+        assertEquals(403, get("/qsy?freq=7032000&mode=CW", "Referer", "https://other.example/a", "Sec-Fetch-Site", "cross-site").statusCode());
+        assertEquals(403, get("/status", "Sec-Fetch-Site", "cross-site").statusCode());
+        assertEquals(200, get("/status", "Origin", "https://www.gma.rocks").statusCode());
         // in QRG entry the frequency itself is shown
         onFx(() -> { page._lbl_qrg.setVisible(true); return null; });
         assertTrue(waitFor(() -> page._lbl_qrg.getText().equals("144050.000")));

@@ -25,6 +25,12 @@ public class JServlet {
             return getObject().getRequestURI().getPath();
         }
 
+        /** The first header of that name, "" when missing. */
+        public String GetHeader(String name) {
+            String v = getObject().getRequestHeaders().getFirst(name);
+            return v == null ? "" : v;
+        }
+
         public String getRemoteAddress() {
             return getObject().getRemoteAddress().getAddress().getHostAddress();
         }
